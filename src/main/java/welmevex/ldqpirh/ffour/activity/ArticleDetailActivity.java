@@ -1,0 +1,120 @@
+package welmevex.ldqpirh.ffour.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import butterknife.BindView;
+
+import com.bumptech.glide.b;
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+
+import welmevex.ldqpirh.ffour.R;
+import welmevex.ldqpirh.ffour.ad.AdActivity;
+import welmevex.ldqpirh.ffour.entity.Tab2Model;
+import welmevex.ldqpirh.ffour.view.ProgressWebView;
+
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Document;
+import org.jsoup.nodes.Element;
+import org.jsoup.select.Elements;
+
+/**
+ * Shows one article: cover image, cleaned HTML and a banner ad.
+ */
+public class ArticleDetailActivity extends AdActivity {
+    @BindView
+    ProgressWebView webView;
+    @BindView
+    QMUITopBarLayout topBar;
+    @BindView
+    ImageView img;
+    @BindView
+    ViewGroup bannerView;
+
+    /**
+     * Parsing runs on a worker thread; results go back to the UI thread through topBar.post, since
+     * WebView must be touched there.
+     */
+    private void loadArticleHtml(final String html) {
+        showLoading("加载中...");
+        final Thread t = new Thread() {
+            public void run() {
+                super.run();
+                Document doc = Jsoup.parse(html);
+                Elements postList = doc.getElementsByClass("single-content");
+
+                Elements imgList = doc.getElementsByTag("img");
+                for (Element elt : imgList
+                ) {
+                    // Drops inline sizes so each image fills the WebView width and keeps its
+                    // aspect ratio.
+                    elt.removeAttr("style");
+                    elt.attr("width", "100%").attr("height", "auto");
+                }
+                Elements link = doc.getElementsByTag("a");
+                for (Element elt : link
+                ) {
+                    // Removing href leaves links as plain text, so taps do not navigate inside the
+                    // WebView.
+                    elt.removeAttr("href");
+                }
+                Elements read = doc.getElementsByClass("reply-read");
+                // getElementsByClass returns an empty list rather than null, so remove is harmless
+                // when nothing matches.
+                if (read != null) {
+                    read.remove();
+                }
+                final String htmlContent = doc.html();
+                topBar.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        hideLoading();
+                        // A null base URL means relative image and link paths in the article will
+                        // not resolve.
+                        webView.loadDataWithBaseURL(null, htmlContent, "text/html", "utf-8", null);
+                    }
+                });
+            }
+        };
+        t.start();
+    }
+    /**
+     * Model must be Serializable, since it travels as an Intent extra under "model".
+     */
+    public static void start2(Context phContext,Tab2Model model) {
+        Intent righteousAnger = new Intent(phContext, ArticleDetailActivity.class);
+        righteousAnger.putExtra("model",model);
+        phContext.startActivity(righteousAnger);
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return 2131427534;
+    }
+
+    @Override
+    protected void initViews() {
+        topBar.k(2131492866, R.id.topbar_left_back).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                ArticleDetailActivity.this.finish();
+            }
+        });
+        Intent i = getIntent();
+        Tab2Model model=(Tab2Model)i.getSerializableExtra("model");
+        String title = model.getTitle();
+        // Strips every ">>" from the title before it is shown.
+        if (title.contains(">>")) {
+            title = title.replace(">>", "");
+        }
+        topBar.o(title);
+        b.v(context).r(model.getImg()).Q(2131492900).p0(img);
+        // Zuozhe and content are joined and parsed as one HTML document.
+        loadArticleHtml(model.getZuozhe()+model.getContent());
+        showBannerAd(bannerView, (ViewGroup) findViewById(R.id.root_view));
+
+    }
+}

@@ -1,0 +1,77 @@
+package welmevex.ldqpirh.ffour.activity;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.qmuiteam.qmui.g.e_2;
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+
+import welmevex.ldqpirh.ffour.R;
+import welmevex.ldqpirh.ffour.ad.AdActivity;
+import welmevex.ldqpirh.ffour.adapter.BookAdapter;
+import welmevex.ldqpirh.ffour.data.BookDatabase;
+import welmevex.ldqpirh.ffour.decoration.GridSpaceItemDecoration;
+
+/**
+ * Grid of books for one category passed in the "type" extra.
+ */
+public class BookActivity extends AdActivity {
+    @BindView
+    RecyclerView list;
+    @BindView
+    QMUITopBarLayout topbar;
+
+    private BookAdapter bookAdapter;
+    private void loadBooks(String type){
+        topbar.o(type);
+        // Only these two types are known. Any other value leaves bookAdapter null, and setting the
+        // click listener then fails.
+        switch(type){
+            case "都市":{
+                // Offsets 51 and 81, 30 each, give two adjacent slices: rows 52 to 81 and rows 82
+                // to 111.
+                bookAdapter = new BookAdapter(BookDatabase.queryBooks(51,30));
+                break;
+            }
+            case "言情":{
+                bookAdapter = new BookAdapter(BookDatabase.queryBooks(81,30));
+                break;
+            }
+        }
+        list.setLayoutManager(new GridLayoutManager(context, 3));
+        list.addItemDecoration(new GridSpaceItemDecoration(
+                3, e_2.a( context, 35), e_2.a( context, 22)));
+
+        list.setAdapter(bookAdapter);
+        bookAdapter.Y( (adapter, view, position) -> onItemClick(adapter,view,position));
+    }
+
+    private void onBackClick(View view){
+        finish();
+    }
+
+    private void onItemClick(BaseQuickAdapter bookAdapter,View view,int position){
+        // Uses the field adapter, not the parameter of the same name.
+        ArticleDetailActivity.start2( context,this.bookAdapter.getItem(position));
+    }
+    @Override
+    protected int getLayoutId() {
+        return 2131427358;
+    }
+
+    @Override
+    protected void initViews() {
+        topbar.j().setOnClickListener(this::onBackClick);
+        Intent extras = getIntent();
+        String type=extras.getStringExtra("type");
+        loadBooks(type);
+        showBannerAd( (ViewGroup)findViewById(R.id.bannerView), (ViewGroup) findViewById(R.id.root_view));
+    }
+}

@@ -1,0 +1,73 @@
+package welmevex.ldqpirh.ffour.activity;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.Toast;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+
+import welmevex.ldqpirh.ffour.R;
+import welmevex.ldqpirh.ffour.ad.AdActivity;
+
+/**
+ * Feedback form; it only checks for input and shows a toast, nothing is sent.
+ */
+public class FeedbackActivity extends AdActivity {
+    @BindView
+    EditText etContent;
+    @BindView
+    FrameLayout bannerView;
+    @BindView
+    EditText etContent1;
+    @BindView
+    EditText etContent2;
+    @BindView
+    QMUITopBarLayout topBar;
+    private void onBackClick(View view){
+        finish();
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return 2131427361;
+    }
+
+    @Override
+    protected void initViews() {
+        topBar.o("问题反馈");
+        topBar.k(2131492867, 2131231363)
+                .setOnClickListener(this::onBackClick);
+        showBannerAd(bannerView, (ViewGroup) findViewById(R.id.root_view));
+
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Binds views and the submit click handler onto this activity.
+        ButterKnife.a(this);
+    }
+    @OnClick
+    public void onViewClick(View view) {
+        if (view.getId() == R.id.submit) {
+            String content1 = etContent1.getText().toString();
+            String content = etContent.getText().toString();
+            String content2 = etContent2.getText().toString();
+
+            // Submit is refused only when all three fields are blank after trimming.
+            if (content1.trim().isEmpty() && content.trim().isEmpty() && content2.trim().isEmpty()) {
+                Toast.makeText(context, "未输入内容", Toast.LENGTH_SHORT).show();
+                return;
+            }
+            Toast.makeText(context, "提交成功", Toast.LENGTH_SHORT).show();
+            finish();
+        }
+    }
+}

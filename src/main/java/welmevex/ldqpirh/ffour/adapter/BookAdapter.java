@@ -1,0 +1,41 @@
+package welmevex.ldqpirh.ffour.adapter;
+
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.media.R;
+
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+
+import java.util.List;
+
+import welmevex.ldqpirh.ffour.entity.Tab2Model;
+
+/**
+ * Shows a Tab2Model cover and title per row, using the list passed to the constructor as its data.
+ */
+public class BookAdapter extends BaseQuickAdapter<Tab2Model, BaseViewHolder> {
+
+
+    public BookAdapter(List<Tab2Model> data) {
+        super(2131427423, data);
+    }
+
+    @Override
+    protected void convert(@NonNull BaseViewHolder holder, Tab2Model item) {
+        // Q sets the image used while the item's cover loads.
+        Glide.with(getContext()).load(item.getImg())
+                .Q(2131492900)
+                .into((ImageView) holder.findView(2131230994));
+        // getTitle must not be null, since contains is called on it.
+        String title = item.getTitle();
+        boolean remove = title.contains(">>");
+        // Every ">>" in the title is removed, so "A>>B" shows as "AB".
+        if (remove) {
+            title = title.replace(">>", "");
+        }
+        holder.setText(R.id.title, title);
+    }
+}

@@ -1,0 +1,36 @@
+package welmevex.ldqpirh.ffour.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.bytedance.sdk.openadsdk.R;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+
+import welmevex.ldqpirh.ffour.entity.LogModel;
+
+/**
+ * Shows a LogModel date, text and one optional picture per row.
+ */
+public class NoteAdapter extends BaseQuickAdapter<LogModel, BaseViewHolder> {
+    public NoteAdapter() {
+        super(2131427416);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder holder, LogModel item) {
+        ImageView imageView = holder.getView(2131230994);
+        // Visibility is set in both branches so a recycled row never keeps an earlier row's
+        // picture state; a null getImg hides the view and frees its space.
+        if (item.getImg() == null) {
+            imageView.setVisibility(View.GONE);
+        } else {
+            imageView.setVisibility(View.VISIBLE);
+            Glide.with(getContext()).load(item.getImg()).into((ImageView) holder.getView(2131230994));
+        }
+        holder.setText(2131230888, item.getDate());
+        holder.setText(R.id.content, item.getContent());
+
+    }
+}

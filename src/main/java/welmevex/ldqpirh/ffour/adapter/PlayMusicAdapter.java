@@ -1,0 +1,18 @@
+package welmevex.ldqpirh.ffour.adapter;
+
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+
+import welmevex.ldqpirh.ffour.entity.DataModel;
+
+/**
+ * Numbers DataModel titles in list order.
+ */
+public class PlayMusicAdapter extends BaseCheckPositionAdapter<DataModel, BaseViewHolder> {
+
+    @Override
+    protected void convert(BaseViewHolder holder, DataModel item) {
+
+        // Positions start at 0, so the first item shows as "1.title".
+        holder.setText(2131231408, getItemPosition(item) + 1 + "." + item.getTitle());
+    }
+}

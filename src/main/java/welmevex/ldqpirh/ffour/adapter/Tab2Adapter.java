@@ -1,0 +1,25 @@
+package welmevex.ldqpirh.ffour.adapter;
+
+import androidx.annotation.NonNull;
+
+import com.bytedance.sdk.openadsdk.R;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+
+import welmevex.ldqpirh.ffour.entity.DataModel;
+
+/**
+ * Shows only the content text of each DataModel row.
+ */
+public class Tab2Adapter extends BaseQuickAdapter<DataModel, BaseViewHolder> {
+
+    @Override
+    protected void convert(@NonNull BaseViewHolder holder, DataModel item) {
+        // The id comes from the R class imported here, not the androidx one.
+        holder.setText(R.id.content, item.getContent());
+    }
+
+    protected Tab2Adapter() {
+        super(0);
+    }
+}

@@ -1,0 +1,30 @@
+package welmevex.ldqpirh.ffour.adapter;
+
+import androidx.annotation.NonNull;
+import androidx.media.R;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+
+import welmevex.ldqpirh.ffour.entity.WordModel;
+
+/**
+ * Shows a WordModel's pinyin, title and description per row.
+ */
+public class Tab3Adapter extends BaseQuickAdapter<WordModel, BaseViewHolder> {
+
+
+    @Override
+    protected void convert(@NonNull BaseViewHolder holder, WordModel item) {
+
+        // All three text views are set on every bind, so a recycled row shows only this item's
+        // text.
+        holder.setText(2131231175, item.getPinyin());
+        holder.setText(R.id.title, item.getTitle());
+        holder.setText(2131230899, item.getDescribe());
+    }
+
+    protected Tab3Adapter() {
+        super(0);
+    }
+}

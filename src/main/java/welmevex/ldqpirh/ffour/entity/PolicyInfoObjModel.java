@@ -1,0 +1,104 @@
+package welmevex.ldqpirh.ffour.entity;
+
+import f.d0.d.l;
+
+/**
+ * Payload of the privacy-policy response. Every String field starts as "" and each setter checks
+ * its argument first, so the getters are meant to never return null.
+ */
+public final class PolicyInfoObjModel {
+    private int id;
+    private String privUid = "";
+    private String privContent = "";
+    private String channelId = "";
+    private String channelName = "";
+    private String channelType = "";
+    private String pageUrl = "";
+    private String createDate = "";
+
+    public final String getChannelId() {
+        return this.channelId;
+    }
+
+    public final String getChannelName() {
+        return this.channelName;
+    }
+
+    public final String getChannelType() {
+        return this.channelType;
+    }
+
+    public final String getCreateDate() {
+        return this.createDate;
+    }
+
+    public final int getId() {
+        return this.id;
+    }
+
+    public final String getPageUrl() {
+        return this.pageUrl;
+    }
+
+    public final String getPrivContent() {
+        return this.privContent;
+    }
+
+    public final String getPrivUid() {
+        return this.privUid;
+    }
+
+    public final void setChannelId(String channelId) {
+        l.e(channelId, "<set-?>");
+        this.channelId = channelId;
+    }
+
+    public final void setChannelName(String channelName) {
+        l.e(channelName, "<set-?>");
+        this.channelName = channelName;
+    }
+
+    public final void setChannelType(String channelType) {
+        l.e(channelType, "<set-?>");
+        this.channelType = channelType;
+    }
+
+    public final void setCreateDate(String createDate) {
+        l.e(createDate, "<set-?>");
+        this.createDate = createDate;
+    }
+
+    /**
+     * id is the only field with no check, and it defaults to 0.
+     */
+    public final void setId(int id) {
+        this.id = id;
+    }
+
+    /**
+     * pageUrl is the one field that toString shows, so it is the only payload value visible in
+     * logged output of PolicyInfoModel.
+     */
+    public final void setPageUrl(String pageUrl) {
+        l.e(pageUrl, "<set-?>");
+        this.pageUrl = pageUrl;
+    }
+
+    public final void setPrivContent(String privContent) {
+        l.e(privContent, "<set-?>");
+        this.privContent = privContent;
+    }
+
+    public final void setPrivUid(String privUid) {
+        l.e(privUid, "<set-?>");
+        this.privUid = privUid;
+    }
+
+    /**
+     * Prints pageUrl only and leaves out privContent and the other fields, so log lines stay
+     * short.
+     */
+    public String toString() {
+        return "PolicyInfoObjModel(pageUrl='" + this.pageUrl + "')";
+    }
+}

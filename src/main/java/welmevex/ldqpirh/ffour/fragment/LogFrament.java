@@ -1,0 +1,179 @@
+package welmevex.ldqpirh.ffour.fragment;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.bytedance.sdk.openadsdk.R;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.qmuiteam.qmui.g.e_2;
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
+import com.qmuiteam.qmui.widget.dialog.b;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.a.h_2;
+import com.scwang.smartrefresh.layout.header.ClassicsHeader;
+
+import java.util.List;
+
+import welmevex.ldqpirh.ffour.activity.LogActivity;
+import welmevex.ldqpirh.ffour.ad.AdFragment;
+import welmevex.ldqpirh.ffour.adapter.LogAdapter;
+import welmevex.ldqpirh.ffour.entity.LogModel;
+
+import org.litepal.LitePal;
+
+/**
+ * Diary list backed by LitePal, newest first, with add, open and long-press delete.
+ */
+public class LogFrament extends AdFragment
+{
+    private LogAdapter adapter;
+    public List<LogModel> logs;
+
+    @BindView
+    FrameLayout fl;
+    @BindView
+    RecyclerView list1;
+    @BindView
+    SmartRefreshLayout smartRefreshLayout;
+
+    @BindView
+    QMUITopBarLayout topBar;
+    /**
+     * 1 means "add" was clicked; -1 means no add is waiting.
+     */
+    private int pendingAction = -1;
+    /**
+     * Entry tapped in the list; null when no entry is waiting to be opened.
+     */
+    private LogModel selectedLog;
+
+    private void onAddClick(View v)
+    {
+        pendingAction = 1;
+        showInterstitialAd();
+    }
+
+    private void onLogItemClick(BaseQuickAdapter a, View v, int p)
+    {
+        // Stores the tapped entry and shows an ad; opening happens in the runnable posted by
+        // initListeners.
+        selectedLog = adapter.getItem(p);
+        showInterstitialAd();
+    }
+
+    @Override
+    protected int getLayoutId()
+    {
+        return 2131427402;
+    }
+
+    @Override
+    protected void initViews()
+    {
+        showBannerAd(fl);
+        topBar.o("笔记").setTextSize(e_2.a(context, 22));
+        // "id desc" puts the most recently inserted entry at position 0.
+        logs = LitePal.order("id desc").find(LogModel.class);
+        topBar.m(2131492947, 2131231365).setOnClickListener(v -> onAddClick(v));
+
+        list1.setLayoutManager(new LinearLayoutManager(getContext()));
+        adapter = new LogAdapter();
+        adapter.c(logs);
+        list1.setAdapter(adapter);
+        adapter.Y((a, v, p) -> onLogItemClick(a, v, p));
+        adapter.a0(new com.chad.library.adapter.base.e.e_2()
+            {
+                @Override
+                public boolean a(@NonNull final BaseQuickAdapter a, @NonNull View v, final int p)
+                {
+                    QMUIDialog.b builder = new QMUIDialog.b(getActivity());
+                    builder.u("提示信息：");
+                    builder.B("确定要删除这条日记吗？");
+
+                    builder.c("取消", new b.b_2(){
+                            @Override
+                            public void a(QMUIDialog dialog, int index)
+                            {
+                                dialog.dismiss();
+                            }
+                        });
+                    builder.b(0, "删除", 2, new b.b_2(){
+                            @Override
+                            public void a(QMUIDialog dialog, int index)
+                            {
+                                // Deletes by the database id of the item at p, then reloads the
+                                // whole list so positions match the table again.
+                                LitePal.delete(LogModel.class, adapter.getItem(p).getId());
+                                logs = LitePal.order("id desc").find(LogModel.class);
+                                adapter.U(logs);
+                                Toast.makeText(getActivity(), "删除成功", Toast.LENGTH_SHORT).show();
+                                dialog.dismiss();
+                            }
+                        });
+                    builder.v();
+
+                    return true;
+                }});
+        adapter.R(2131427398);
+        ClassicsHeader header = new ClassicsHeader(activity);
+        header.w(com.scwang.smartrefresh.layout.b.c.Scale);
+        smartRefreshLayout.J(header);
+        smartRefreshLayout.I(2131034395, R.color.black);
+        smartRefreshLayout.G(new com.scwang.smartrefresh.layout.d.c(){
+                @Override
+                public void b(h_2 refreshLayout)
+                {
+                    // Pull to refresh re-reads the table and ends the refresh animation right
+                    // away.
+                    logs = LitePal.order("id desc").find(LogModel.class);
+                    adapter.U(logs);
+                    smartRefreshLayout.t();
+                }
+            });
+    }
+
+    // Runs the action recorded by the last click
+    @Override
+    protected void initListeners()
+    {
+        list1.post(new Runnable(){
+                @Override
+                public void run()
+                {
+                    // An add click wins over a selected entry if both were recorded.
+                    if (pendingAction == 1) {
+                        Intent logIntent = new Intent(getContext(), LogActivity.class);
+                        // Type 0 opens LogActivity for a new entry; tapped entries are opened with
+                        // 1.
+                        logIntent.putExtra("type", 0);
+                        startActivity(logIntent);
+                    } else if (selectedLog != null) {
+                        LogActivity.start(context, selectedLog, 1);
+                    }
+
+                    // Both markers are reset so the same action is not repeated.
+                    selectedLog = null;
+                    pendingAction = -1;
+                }});
+    }
+
+    @Override
+    public void onResume()
+    {
+        super.onResume();
+
+        // Reloaded on each resume so entries added or edited in LogActivity show up.
+        logs = LitePal.order("id desc").find(LogModel.class);
+        adapter.U(logs);
+        adapter.notifyDataSetChanged();
+    }
+}

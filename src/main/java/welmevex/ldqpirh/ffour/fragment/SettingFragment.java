@@ -1,0 +1,87 @@
+package welmevex.ldqpirh.ffour.fragment;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+
+import welmevex.ldqpirh.ffour.R;
+import welmevex.ldqpirh.ffour.activity.FeedbackActivity;
+import welmevex.ldqpirh.ffour.activity.PrivacyActivity;
+import welmevex.ldqpirh.ffour.ad.RecommendSwitch;
+import welmevex.ldqpirh.ffour.base.BaseFragment;
+
+/**
+ * Settings screen with links to feedback, privacy policy and user agreement pages, plus an on/off
+ * switch for personalised recommendations.
+ */
+public class SettingFragment extends BaseFragment {
+    @BindView
+    QMUITopBarLayout topBar;
+    @BindView
+    ImageView qib_user_notice;
+
+    @Override
+    protected int getLayoutId() {
+        return 2131427405;
+    }
+
+    @Override
+    protected void initViews() {
+        topBar.o("我的");
+        // The switch image is picked from the stored RecommendSwitch state, so it matches on every
+        // rebuild of the view.
+        if (RecommendSwitch.isEnabled()) {
+            qib_user_notice.setImageResource(2131492951);
+        } else {
+            qib_user_notice.setImageResource(2131492950);
+        }
+        // The recommendation switch is only offered on these store channels
+        if ("vivo".equals(getString(2131689509)) || "xiaomi".equals(getString(2131689509))
+            || "baidu".equals(getString(2131689509))) {
+            // Outside the listed channels the switch is hidden, but RecommendSwitch keeps whatever
+            // value it already holds.
+            qib_user_notice.setVisibility(View.VISIBLE);
+        } else {
+            qib_user_notice.setVisibility(View.GONE);
+        }
+    }
+
+    @OnClick
+    public void viewClick(View view) {
+        // One handler serves all four clickable rows; the view id decides the action.
+        switch (view.getId()) {
+            case R.id.llFeedback:
+                startActivity(new Intent(getActivity(), FeedbackActivity.class));
+                break;
+            case R.id.llPrivacy:
+                // The int picks which document PrivacyActivity shows: 0 from the privacy row, 1
+                // from the user agreement row.
+                PrivacyActivity.start(getContext(), 0);
+                break;
+            case R.id.llUserArg:
+                PrivacyActivity.start(getContext(), 1);
+                break;
+            case R.id.qib_user_notice:
+                String hint;
+                // Flips the stored state and swaps the image to match, so the two cannot drift
+                // apart.
+                if (RecommendSwitch.isEnabled()) {
+                    qib_user_notice.setImageResource(2131492950);
+                    RecommendSwitch.setEnabled(false);
+                    hint = "个性化推荐已关闭";
+                } else {
+                    qib_user_notice.setImageResource(2131492951);
+                    RecommendSwitch.setEnabled(true);
+                    hint = "个性化推荐已开启";
+                }
+                Toast.makeText(getActivity(), hint, Toast.LENGTH_SHORT).show();
+                break;
+        }
+    }
+}

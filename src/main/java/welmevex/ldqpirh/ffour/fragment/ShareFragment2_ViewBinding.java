@@ -1,0 +1,32 @@
+package welmevex.ldqpirh.ffour.fragment;
+
+import android.view.View;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+/**
+ * Binds the list and refresh layout of ShareFragment2 by resource id.
+ */
+public class ShareFragment2_ViewBinding implements Unbinder {
+  @UiThread
+  public ShareFragment2_ViewBinding(ShareFragment2 target, View source) {
+    // A required lookup fails at bind time if the id is missing from the layout.
+    target.list = Utils.findRequiredViewAsType(source, 2131231028, "field 'list'", RecyclerView.class);
+    target.smartRefreshLayout = Utils.findRequiredViewAsType(source, 2131231286, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
+  }
+
+  /**
+   * Nothing to release on unbind.
+   */
+  @Override
+  @CallSuper
+  public void unbind() {
+  }
+}

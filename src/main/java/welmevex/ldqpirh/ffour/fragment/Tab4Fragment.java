@@ -1,0 +1,37 @@
+package welmevex.ldqpirh.ffour.fragment;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+
+import welmevex.ldqpirh.ffour.ad.AdFragment;
+
+/**
+ * Quotes tab; for now it only sets the title.
+ */
+public class Tab4Fragment extends AdFragment {
+    @BindView
+    RecyclerView list;
+    @BindView
+    QMUITopBarLayout topbar;
+
+    @Override
+    protected int getLayoutId() {
+        return 2131427409;
+    }
+
+    @Override
+    protected void initViews() {
+        topbar.o("语录");
+    }
+
+    /**
+     * Left empty; an ad finishing here does nothing.
+     */
+    @Override
+    protected void onAdDone() {
+
+    }
+}

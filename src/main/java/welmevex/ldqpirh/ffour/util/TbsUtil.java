@@ -1,0 +1,68 @@
+package welmevex.ldqpirh.ffour.util;
+
+import android.content.Context;
+import android.util.Log;
+
+import com.tencent.smtt.sdk.QbSdk;
+import com.tencent.smtt.sdk.ValueCallback;
+
+import java.util.HashMap;
+
+/**
+ * @Description : tbs类
+ */
+public class TbsUtil {
+    /**
+     * 使用TBS预览文件
+     *
+     * @param filePath 文件路径
+     */
+    public static void openFile(Context context, String filePath) {
+        // Applies the loader settings before each open, not only after a successful kernel init.
+        HashMap<String, Object> map = new HashMap<>();
+        map.put("use_speedy_classloader", true);
+        map.put("use_dexloader_service", true);
+        QbSdk.initTbsSettings(map);
+        QbSdk.openFileReader(context, filePath, null, new ValueCallback<String>() {
+            @Override
+            public void onReceiveValue(String value) {
+            }
+        });
+    }
+
+    /**
+     * 初始化X5内核环境
+     *
+     * @param context 上下文
+     */
+    public static void initTbs(Context context) {
+        // If the X5 kernel fails to load, the SDK falls back to the system kernel, so callers can
+        // continue either way.
+        QbSdk.initX5Environment(context, new QbSdk.PreInitCallback() {
+            @Override
+            public void onCoreInitFinished() {
+
+            }
+
+            /**
+             * x5內核初始化完成的回调，为true表示x5内核加载成功，否则表示x5内核加载失败，会自动切换到系统内核。
+             * @param arg0   是否成功
+             */
+            @Override
+            public void onViewInitFinished(boolean arg0) {
+                Log.d("TAG", "onViewInitFinished TBS加载结果: " + arg0);
+                if (arg0) {
+                    HashMap<String, Object> map = new HashMap<>();
+                    map.put("use_speedy_classloader", true);
+                    map.put("use_dexloader_service", true);
+                    QbSdk.initTbsSettings(map);
+                }
+
+            }
+        });
+
+        // Allows the kernel download over mobile data as well as Wi-Fi.
+        QbSdk.setDownloadWithoutWifi(true);
+    }
+
+}
