@@ -20,6 +20,8 @@ for d in "$A"/*/; do
   for j in "$d"classes.jar "$d"libs/*.jar; do [ -f "$j" ] && unzip -qo "$j" -d "$T/classes"; done
 done
 for j in "$T"/aars-test/*/classes.jar; do unzip -qo "$j" -d "$T/test-classes"; done
+# SmartRefreshLayout 2.0.5 is built against the support library
+python3 build/jetify.py "$T/classes/com/scwang"
 # assets, with data.db built from its SQL
 rm -rf "$T/assets"; mkdir -p "$T/assets"
 cp -r src/main/assets/. "$T/assets/" 2>/dev/null || true

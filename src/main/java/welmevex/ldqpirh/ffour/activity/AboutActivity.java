@@ -14,26 +14,26 @@ import welmevex.ldqpirh.ffour.base.BaseActivity;
  * Screen that shows the title and a fixed version label.
  */
 public class AboutActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.topbar)
     QMUITopBarLayout topBar;
-    @BindView
+    @BindView(R.id.version)
     TextView version;
     private void onBackClick(View view){
         finish();
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getContentViewId() {
         return 2131427356;
     }
 
     @Override
-    protected void initViews() {
+    protected void init() {
 
-        topBar.o("关于我们");
-        // The icon resource and R.id.topbar_left_back build the back button, which closes this
+        topBar.setTitle("关于我们");
+        // The icon resource and R.id.top_bar_left_image build the back button, which closes this
         // screen.
-        topBar.k(2131492867, R.id.topbar_left_back)
+        topBar.addLeftImageButton(2131492867, R.id.top_bar_left_image)
                 .setOnClickListener(this::onBackClick);
         // Version text is written here, not read from the package.
         version.setText("V3.0");

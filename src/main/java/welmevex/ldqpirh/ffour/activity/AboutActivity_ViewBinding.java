@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.b.c;
+import butterknife.internal.Utils;
 
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
@@ -18,7 +18,12 @@ import welmevex.ldqpirh.ffour.R;
 public class AboutActivity_ViewBinding implements Unbinder {
   @UiThread
   public AboutActivity_ViewBinding(AboutActivity target, View source) {
-    target.topBar = c.c(source, R.id.topBar, "field 'topBar'", QMUITopBarLayout.class);
-    target.version = c.c(source, R.id.version, "field 'version'", TextView.class);
+    target.topBar = Utils.findRequiredViewAsType(source, R.id.topbar, "field 'topBar'", QMUITopBarLayout.class);
+    target.version = Utils.findRequiredViewAsType(source, R.id.version, "field 'version'", TextView.class);
+  }
+
+  @Override
+  @UiThread
+  public void unbind() {
   }
 }

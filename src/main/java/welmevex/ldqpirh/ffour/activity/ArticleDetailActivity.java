@@ -8,7 +8,7 @@ import android.widget.ImageView;
 
 import butterknife.BindView;
 
-import com.bumptech.glide.b;
+import com.bumptech.glide.Glide;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
 import welmevex.ldqpirh.ffour.R;
@@ -25,13 +25,13 @@ import org.jsoup.select.Elements;
  * Shows one article: cover image, cleaned HTML and a banner ad.
  */
 public class ArticleDetailActivity extends AdActivity {
-    @BindView
+    @BindView(R.id.webView)
     ProgressWebView webView;
-    @BindView
+    @BindView(R.id.topbar)
     QMUITopBarLayout topBar;
-    @BindView
+    @BindView(R.id.img)
     ImageView img;
-    @BindView
+    @BindView(R.id.bannerView)
     ViewGroup bannerView;
 
     /**
@@ -91,13 +91,13 @@ public class ArticleDetailActivity extends AdActivity {
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getContentViewId() {
         return 2131427534;
     }
 
     @Override
-    protected void initViews() {
-        topBar.k(2131492866, R.id.topbar_left_back).setOnClickListener(new View.OnClickListener() {
+    protected void init() {
+        topBar.addLeftImageButton(2131492866, R.id.top_bar_left_image).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ArticleDetailActivity.this.finish();
@@ -110,11 +110,11 @@ public class ArticleDetailActivity extends AdActivity {
         if (title.contains(">>")) {
             title = title.replace(">>", "");
         }
-        topBar.o(title);
-        b.v(context).r(model.getImg()).Q(2131492900).p0(img);
+        topBar.setTitle(title);
+        Glide.with(mContext).load(model.getImg()).placeholder(2131492900).into(img);
         // Zuozhe and content are joined and parsed as one HTML document.
         loadArticleHtml(model.getZuozhe()+model.getContent());
-        showBannerAd(bannerView, (ViewGroup) findViewById(R.id.root_view));
+        showSecondPageAd_TwoBanner(bannerView, (ViewGroup) findViewById(R.id.bannerView2));
 
     }
 }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.qmuiteam.qmui.g.e_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
 import welmevex.ldqpirh.ffour.R;
@@ -23,14 +23,14 @@ import welmevex.ldqpirh.ffour.decoration.GridSpaceItemDecoration;
  * Grid of books for one category passed in the "type" extra.
  */
 public class BookActivity extends AdActivity {
-    @BindView
+    @BindView(R.id.list)
     RecyclerView list;
-    @BindView
+    @BindView(R.id.topbar)
     QMUITopBarLayout topbar;
 
     private BookAdapter bookAdapter;
     private void loadBooks(String type){
-        topbar.o(type);
+        topbar.setTitle(type);
         // Only these two types are known. Any other value leaves bookAdapter null, and setting the
         // click listener then fails.
         switch(type){
@@ -45,12 +45,12 @@ public class BookActivity extends AdActivity {
                 break;
             }
         }
-        list.setLayoutManager(new GridLayoutManager(context, 3));
+        list.setLayoutManager(new GridLayoutManager(mContext, 3));
         list.addItemDecoration(new GridSpaceItemDecoration(
-                3, e_2.a( context, 35), e_2.a( context, 22)));
+                3, QMUIDisplayHelper.dp2px( mContext, 35), QMUIDisplayHelper.dp2px( mContext, 22)));
 
         list.setAdapter(bookAdapter);
-        bookAdapter.Y( (adapter, view, position) -> onItemClick(adapter,view,position));
+        bookAdapter.setOnItemClickListener( (adapter, view, position) -> onItemClick(adapter,view,position));
     }
 
     private void onBackClick(View view){
@@ -59,19 +59,19 @@ public class BookActivity extends AdActivity {
 
     private void onItemClick(BaseQuickAdapter bookAdapter,View view,int position){
         // Uses the field adapter, not the parameter of the same name.
-        ArticleDetailActivity.start2( context,this.bookAdapter.getItem(position));
+        ArticleDetailActivity.start2( mContext,this.bookAdapter.getItem(position));
     }
     @Override
-    protected int getLayoutId() {
+    protected int getContentViewId() {
         return 2131427358;
     }
 
     @Override
-    protected void initViews() {
-        topbar.j().setOnClickListener(this::onBackClick);
+    protected void init() {
+        topbar.addLeftBackImageButton().setOnClickListener(this::onBackClick);
         Intent extras = getIntent();
         String type=extras.getStringExtra("type");
         loadBooks(type);
-        showBannerAd( (ViewGroup)findViewById(R.id.bannerView), (ViewGroup) findViewById(R.id.root_view));
+        showSecondPageAd_TwoBanner( (ViewGroup)findViewById(R.id.bannerView), (ViewGroup) findViewById(R.id.bannerView2));
     }
 }

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.e.d_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
 import java.io.File;
@@ -30,11 +30,11 @@ import welmevex.ldqpirh.ffour.entity.DocumentModel;
  * the caller.
  */
 public class CheckFileActivity extends AdActivity {
-    @BindView
+    @BindView(R.id.topbar)
     QMUITopBarLayout topBar;
-    @BindView
+    @BindView(R.id.list)
     RecyclerView list;
-    @BindView
+    @BindView(R.id.bannerView)
     ViewGroup bannerView;
     private int selectedIndex = -1;
     private CheckFileAdapter fileAdapter;
@@ -64,33 +64,33 @@ public class CheckFileActivity extends AdActivity {
         finish();
     }
     @Override
-    protected int getLayoutId() {
+    protected int getContentViewId() {
         return 2131427359;
     }
 
     @Override
-    protected void initViews() {
-        topBar.j().setOnClickListener(this::onBackClick);
+    protected void init() {
+        topBar.addLeftBackImageButton().setOnClickListener(this::onBackClick);
         Bundle bundle = getIntent().getExtras();
         String title = bundle.getString("title");
         String kind = bundle.getString("kind");
         // Type is stored on every model found so the caller can tell the kinds apart.
         fileType = bundle.getInt("type");
-        topBar.o(title);
-        showBannerAd(bannerView, (ViewGroup) findViewById(R.id.root_view));
+        topBar.setTitle(title);
+        showSecondPageAd_TwoBanner(bannerView, (ViewGroup) findViewById(R.id.bannerView2));
         documents = new ArrayList<>();
         fileAdapter = new CheckFileAdapter();
-        list.setLayoutManager(new LinearLayoutManager( context));
+        list.setLayoutManager(new LinearLayoutManager( mContext));
         list.setAdapter(fileAdapter);
-        fileAdapter.R(2131427398);
-        fileAdapter.Y( new d_2(){
+        fileAdapter.setEmptyView(2131427398);
+        fileAdapter.setOnItemClickListener( new OnItemClickListener(){
 
             @Override
-            public void a(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 // Tapping a row only records the choice and shows an ad. The result is sent later
-                // from finishWithSelection.
+                // from adCloseCallBack.
                 selectedIndex = position;
-                showAd();
+                showVideoAd();
             }
         });
         rootDir = Environment.getExternalStorageDirectory();
@@ -109,7 +109,7 @@ public class CheckFileActivity extends AdActivity {
                         @Override
                         public void run() {
 
-                            fileAdapter.U(documents);
+                            fileAdapter.setNewInstance(documents);
                             hideLoading();
                         }
                     });
@@ -126,7 +126,7 @@ public class CheckFileActivity extends AdActivity {
                         @Override
                         public void run() {
 
-                            fileAdapter.U(documents);
+                            fileAdapter.setNewInstance(documents);
                             hideLoading();
                         }
                     });
@@ -143,7 +143,7 @@ public class CheckFileActivity extends AdActivity {
                         @Override
                         public void run() {
 
-                            fileAdapter.U(documents);
+                            fileAdapter.setNewInstance(documents);
                             hideLoading();
                         }
                     });
@@ -160,7 +160,7 @@ public class CheckFileActivity extends AdActivity {
                         @Override
                         public void run() {
 
-                            fileAdapter.U(documents);
+                            fileAdapter.setNewInstance(documents);
                             hideLoading();
                         }
                     });
@@ -177,7 +177,7 @@ public class CheckFileActivity extends AdActivity {
                         @Override
                         public void run() {
 
-                            fileAdapter.U(documents);
+                            fileAdapter.setNewInstance(documents);
                             hideLoading();
                         }
                     });
@@ -194,7 +194,7 @@ public class CheckFileActivity extends AdActivity {
                         @Override
                         public void run() {
 
-                            fileAdapter.U(documents);
+                            fileAdapter.setNewInstance(documents);
                             hideLoading();
                         }
                     });
@@ -204,8 +204,8 @@ public class CheckFileActivity extends AdActivity {
     }
 
     @Override
-    protected void finishWithSelection() {
-        super.finishWithSelection();
+    protected void adCloseCallBack() {
+        super.adCloseCallBack();
         // Posted so the result is set after the superclass finishes its own step.
         topBar.post(new Runnable() {
             @Override

@@ -20,31 +20,31 @@ import welmevex.ldqpirh.ffour.ad.AdActivity;
  * Feedback form; it only checks for input and shows a toast, nothing is sent.
  */
 public class FeedbackActivity extends AdActivity {
-    @BindView
+    @BindView(R.id.etContent)
     EditText etContent;
-    @BindView
+    @BindView(R.id.bannerView)
     FrameLayout bannerView;
-    @BindView
+    @BindView(R.id.etContent1)
     EditText etContent1;
-    @BindView
+    @BindView(R.id.etContent2)
     EditText etContent2;
-    @BindView
+    @BindView(R.id.topbar)
     QMUITopBarLayout topBar;
     private void onBackClick(View view){
         finish();
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getContentViewId() {
         return 2131427361;
     }
 
     @Override
-    protected void initViews() {
-        topBar.o("问题反馈");
-        topBar.k(2131492867, 2131231363)
+    protected void init() {
+        topBar.setTitle("问题反馈");
+        topBar.addLeftImageButton(2131492867, 2131231363)
                 .setOnClickListener(this::onBackClick);
-        showBannerAd(bannerView, (ViewGroup) findViewById(R.id.root_view));
+        showSecondPageAd_TwoBanner(bannerView, (ViewGroup) findViewById(R.id.bannerView2));
 
     }
 
@@ -52,21 +52,21 @@ public class FeedbackActivity extends AdActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Binds views and the submit click handler onto this activity.
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
     }
-    @OnClick
+    @OnClick(R.id.btnSubmit)
     public void onViewClick(View view) {
-        if (view.getId() == R.id.submit) {
+        if (view.getId() == R.id.btnSubmit) {
             String content1 = etContent1.getText().toString();
             String content = etContent.getText().toString();
             String content2 = etContent2.getText().toString();
 
             // Submit is refused only when all three fields are blank after trimming.
             if (content1.trim().isEmpty() && content.trim().isEmpty() && content2.trim().isEmpty()) {
-                Toast.makeText(context, "未输入内容", Toast.LENGTH_SHORT).show();
+                Toast.makeText(mContext, "未输入内容", Toast.LENGTH_SHORT).show();
                 return;
             }
-            Toast.makeText(context, "提交成功", Toast.LENGTH_SHORT).show();
+            Toast.makeText(mContext, "提交成功", Toast.LENGTH_SHORT).show();
             finish();
         }
     }

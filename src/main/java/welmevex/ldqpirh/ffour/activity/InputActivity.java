@@ -21,10 +21,9 @@ import com.bumptech.glide.Glide;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
-import com.quexin.pickmedialib.data.MediaPickerResult;
-import com.quexin.pickmedialib.model.MediaPickerParameter;
-import com.quexin.pickmedialib.result.contract.MediaPickerContract;
-import com.quexin.pickmedialib.utils.permission.PermissionUtils;
+import com.quexin.pickmedialib.PickerMediaContract;
+import com.quexin.pickmedialib.PickerMediaParameter;
+import com.quexin.pickmedialib.PickerMediaResult;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -32,6 +31,7 @@ import welmevex.ldqpirh.ffour.R;
 import welmevex.ldqpirh.ffour.ad.AdActivity;
 import welmevex.ldqpirh.ffour.entity.AddBookSuccessEvent;
 import welmevex.ldqpirh.ffour.entity.BookModel;
+import welmevex.ldqpirh.ffour.util.MyPermissionsUtils;
 
 /**
  * Screen for adding a book: the user must give a title and pick a text file before saving, while a
@@ -64,21 +64,21 @@ public class InputActivity extends AdActivity {
      * go ahead.
      */
     private String bookTitle = null;
-    private ActivityResultLauncher<MediaPickerParameter> mediaLauncher;
+    private ActivityResultLauncher<PickerMediaParameter> mediaLauncher;
 
     @Override
-    protected int getLayoutId() {
+    protected int getContentViewId() {
         return R.layout.activity_input;
     }
 
     @Override
-    protected void initView() {
-        topbar.o("添加书籍");
-        topbar.j().setOnClickListener(this::onBackClick);
-        showBannerAd(bannerView, (ViewGroup) findViewById(R.id.ad_banner_container));
-        // Registered in initView so it exists before any click can call launch on it.
+    protected void init() {
+        topbar.setTitle("添加书籍");
+        topbar.addLeftBackImageButton().setOnClickListener(this::onBackClick);
+        showSecondPageAd_TwoBanner(bannerView, (ViewGroup) findViewById(R.id.ad_banner_container));
+        // Registered in init so it exists before any click can call launch on it.
         mediaLauncher = registerForActivityResult(
-                new MediaPickerContract(),
+                new PickerMediaContract(),
                 this::onMediaPicked
         );
     }
@@ -90,9 +90,9 @@ public class InputActivity extends AdActivity {
     /**
      * A cancelled pick leaves the earlier cover path and preview as they were.
      */
-    private void onMediaPicked(MediaPickerResult result) {
-        if (result.isPicked()) {
-            imagePath = result.getFirstPath();
+    private void onMediaPicked(PickerMediaResult result) {
+        if (result.isPicker()) {
+            imagePath = result.getResultData().get(0).getPath();
             Glide.with(mContext).load(imagePath).into(iv_fenmian);
         }
     }
@@ -123,10 +123,10 @@ public class InputActivity extends AdActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.iv_fenmian: // 选择图片
-                MediaPickerParameter parameter = new MediaPickerParameter();
-                parameter.image();
+                PickerMediaParameter parameter = new PickerMediaParameter();
+                parameter.picture();
                 // Only one image may be picked, because the cover holds a single path.
-                parameter.setCount(1);
+                parameter.max(1);
                 mediaLauncher.launch(parameter);
                 break;
 
@@ -135,16 +135,9 @@ public class InputActivity extends AdActivity {
                 break;
 
             case R.id.btn_book:
-                // The onDenied branch does nothing, so a refused permission leaves the screen
-                // unchanged without any message.
-                PermissionUtils.request(mContext, "用于获取本地文本", new PermissionUtils.PermissionCallback() {
+                MyPermissionsUtils.requestPermissionsTurn(activity, new MyPermissionsUtils.HavePermissionListener() {
                     @Override
-                    public void onDenied() {
-
-                    }
-
-                    @Override
-                    public void onGranted() {
+                    public void havePermission() {
                         Intent intent = new Intent(mContext, CheckFileActivity.class);
                         Bundle bundle = new Bundle();
                         bundle.putString("title", "文本");
@@ -183,7 +176,7 @@ public class InputActivity extends AdActivity {
         bookModel.save();
 
         // 发送事件
-        EventBus.getDefault().l(new AddBookSuccessEvent(true));
+        EventBus.getDefault().post(new AddBookSuccessEvent(true));
 
         Toast.makeText(mContext, "添加" + bookTitle + "成功", Toast.LENGTH_SHORT).show();
         finish();
@@ -191,9 +184,9 @@ public class InputActivity extends AdActivity {
 
     private void showTitleDialog() {
         QMUIDialog.EditTextDialogBuilder builder = new QMUIDialog.EditTextDialogBuilder(mContext);
-        builder.u("提示:");
-        builder.F("在此输入您的书名");
-        builder.E(1);
+        builder.setTitle("提示:");
+        builder.setPlaceholder("在此输入您的书名");
+        builder.setInputType(1);
         builder.addAction("取消", new QMUIDialogAction.ActionListener() {
             @Override
             public void onClick(QMUIDialog dialog, int index) {
@@ -219,7 +212,7 @@ public class InputActivity extends AdActivity {
 
             }
         });
-        builder.v();
+        builder.show();
 
     }
 }

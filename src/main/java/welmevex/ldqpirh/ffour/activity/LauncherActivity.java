@@ -26,21 +26,20 @@ import com.rxjava.rxlife.RxLife;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 
-import e.a.a.g.a;
-
-import h.f.i.p;
-import h.f.i.r;
+import io.reactivex.rxjava3.observers.ResourceObserver;
 
 import java.util.Map;
 
 import welmevex.ldqpirh.ffour.MainActivity;
 import welmevex.ldqpirh.ffour.R;
 import welmevex.ldqpirh.ffour.ad.AdActivity;
-import welmevex.ldqpirh.ffour.ad.AdSettings;
-import welmevex.ldqpirh.ffour.ad.RecommendSwitch;
-import welmevex.ldqpirh.ffour.ad.ScreenUtils;
+import welmevex.ldqpirh.ffour.ad.AdConfig;
+import welmevex.ldqpirh.ffour.ad.TTAdManagerHolder;
+import welmevex.ldqpirh.ffour.ad.UIUtils;
 import welmevex.ldqpirh.ffour.base.BaseActivity;
 import welmevex.ldqpirh.ffour.entity.AdConfigModel;
+
+import rxhttp.wrapper.param.RxHttp;
 
 /**
  * Splash screen: it fetches the remote ad config, may show a splash ad, and always ends by opening
@@ -57,13 +56,13 @@ public class LauncherActivity extends BaseActivity {
     FrameLayout mSplashContainer;
 
     @Override
-    protected int getLayoutId() {
+    protected int getContentViewId() {
         return R.layout.activity_splash;
     }
 
 
     @Override
-    protected void initView() {
+    protected void init() {
         // If the app is brought back to the front, the splash flow would run again on top of the
         // running screens, so it closes at once.
         if ((getIntent().getFlags() & Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT) != 0) {
@@ -72,12 +71,11 @@ public class LauncherActivity extends BaseActivity {
             return;
         }
         // Resets the shared ad timing state on every cold start, before any config is read.
-        AdActivity.startTime = 0;
-        AdActivity.lastTime = 0;
-        AdActivity.launched = true;
+        AdActivity.lastWatchVideo = 0;
+        AdActivity.onlyOneVideo = true;
         // A config key of "1" or an empty splash code id selects the request keyed by the package
         // name; otherwise the configured key is used.
-        if ("1".equals(AdSettings.getConfigKey()) || TextUtils.isEmpty(AdSettings.getSplashCodeId())) {
+        if ("1".equals(AdConfig.getAdAppId()) || TextUtils.isEmpty(AdConfig.getSplashCodeId())) {
             requestConfigWithKey();
         } else {
             requestConfigWithAppId();
@@ -103,48 +101,48 @@ public class LauncherActivity extends BaseActivity {
     }
 
     private void requestConfigWithKey() {
-        p request = p.n("api/queryConfigByKey");
-        request.d("key", "welmevex.ldqpirh.ffour");
-        ((ObservableLife) ((r) request).b(AdConfigModel.class)
-                .g(RxLife.c(
+        RxHttp request = RxHttp.postForm("api/queryConfigByKey");
+        request.add("key", "welmevex.ldqpirh.ffour");
+        ((ObservableLife) ((RxHttp) request).asClass(AdConfigModel.class)
+                .to(RxLife.toMain(
                         this)))
-                .subscribe(new a<AdConfigModel>() {
+                .subscribe(new ResourceObserver<AdConfigModel>() {
 
                     @Override
-                    public void d(AdConfigModel model) {
+                    public void onNext(AdConfigModel model) {
                         if (model.getCode() == 200) {
                             Map<String, String> map = model.getObj();
                             if (map != null) {
-                                AdSettings.setAppName(map.get("appName"));
-                                AdSettings.setHuawei(map.get("huawei"));
-                                AdSettings.setVivo(map.get("vivo"));
-                                AdSettings.setXiaomi(map.get("xiaomi"));
-                                AdSettings.setOppo(map.get("oppo"));
-                                AdSettings.setThree(map.get("three"));
+                                AdConfig.setAdAppId(map.get("appName"));
+                                AdConfig.setSplashCodeId(map.get("huawei"));
+                                AdConfig.setVideoCodeId(map.get("vivo"));
+                                AdConfig.setDialogCodeId(map.get("xiaomi"));
+                                AdConfig.setBannerCodeId(map.get("oppo"));
+                                AdConfig.setBannerCodeId_600x150(map.get("three"));
                                 // 判断是否停广
                                 if (model.getCloseAd() == 1) {
-                                    AdSettings.adClosed = true;
+                                    AdConfig.adDisable = true;
                                 }
                                 // The vacation value is the default, and an "adMode" from "1" to
                                 // "8" overrides it; any other value keeps the default.
-                                AdSettings.adMode = model.getVacation();
+                                AdConfig.vacation = model.getVacation();
                                 String adMode = map.get("adMode");
                                 if ("1".equals(adMode)) {
-                                    AdSettings.adMode = 1;
+                                    AdConfig.vacation = 1;
                                 } else if ("2".equals(adMode)) {
-                                    AdSettings.adMode = 2;
+                                    AdConfig.vacation = 2;
                                 } else if ("3".equals(adMode)) {
-                                    AdSettings.adMode = 3;
+                                    AdConfig.vacation = 3;
                                 } else if ("4".equals(adMode)) {
-                                    AdSettings.adMode = 4;
+                                    AdConfig.vacation = 4;
                                 } else if ("5".equals(adMode)) {
-                                    AdSettings.adMode = 5;
+                                    AdConfig.vacation = 5;
                                 } else if ("6".equals(adMode)) {
-                                    AdSettings.adMode = 6;
+                                    AdConfig.vacation = 6;
                                 } else if ("7".equals(adMode)) {
-                                    AdSettings.adMode = 7;
+                                    AdConfig.vacation = 7;
                                 } else if ("8".equals(adMode)) {
-                                    AdSettings.adMode = 8;
+                                    AdConfig.vacation = 8;
                                 }
 
                                 //判断adDelay的值，将其换算为ms
@@ -155,37 +153,37 @@ public class LauncherActivity extends BaseActivity {
                                         // The server sends minutes, for example "2" gives
                                         // 2*60*1000 = 120000 ms. Text that is not a number keeps
                                         // the earlier delay.
-                                        AdActivity.adDelay = delay * 60 * 1000;
+                                        AdActivity.AdDelay = delay * 60 * 1000;
                                     } catch (NumberFormatException e) {
                                         e.printStackTrace();
                                     }
                                 }
                                 // 判断是否展示广告
                                 if (!TextUtils
-                                        .isEmpty(map.get("zol")) || AdSettings.adMode == 3) {
+                                        .isEmpty(map.get("zol")) || AdConfig.vacation == 3) {
                                     // When "zol" is set or adMode is 3, the splash is shown only
                                     // if the channel is not enabled; otherwise the splash is
                                     // always shown.
-                                    if (AdSettings.isChannelEnabled())
-                                        AdSettings.showSplash = false;
+                                    if (AdConfig.isChannelEnabled())
+                                        AdConfig.showSplash = false;
                                     else
-                                        AdSettings.showSplash = true;
+                                        AdConfig.showSplash = true;
                                 } else
-                                    AdSettings.showSplash = true;
+                                    AdConfig.showSplash = true;
                             } else {
                                 // If the config has no payload, only the close flag is applied and
                                 // all other settings keep their earlier values.
                                 if (model.getCloseAd() == 1) {
-                                    AdSettings.adClosed = true;
+                                    AdConfig.adDisable = true;
                                 } else {
-                                    AdSettings.adClosed = false;
+                                    AdConfig.adDisable = false;
                                 }
                             }
                         } else {
                             if (model.getCloseAd() == 1) {
-                                AdSettings.adClosed = true;
+                                AdConfig.adDisable = true;
                             } else {
-                                AdSettings.adClosed = false;
+                                AdConfig.adDisable = false;
                             }
                         }
                         // Every successful response, whatever its code, goes on to the ad flow.
@@ -212,46 +210,46 @@ public class LauncherActivity extends BaseActivity {
     }
 
     private void requestConfigWithAppId() {
-        p request = p.n("api/queryConfigByKey");
-        request.d("key", AdSettings.getConfigKey());
-        ((ObservableLife) ((r) request).b(AdConfigModel.class)
-                .g(RxLife.c(
+        RxHttp request = RxHttp.postForm("api/queryConfigByKey");
+        request.add("key", AdConfig.getAdAppId());
+        ((ObservableLife) ((RxHttp) request).asClass(AdConfigModel.class)
+                .to(RxLife.toMain(
                         this)))
-                .subscribe(new a<AdConfigModel>() {
+                .subscribe(new ResourceObserver<AdConfigModel>() {
 
                     @Override
-                    public void d(AdConfigModel model) {
+                    public void onNext(AdConfigModel model) {
                         if (model.getCode() == 200) {
                             Map<String, String> map = model.getObj();
                             if (map != null) {
                                 // Ads are closed when status is "0" and this build's channel maps
                                 // to "3.0"; the closeAd check below can only add a close, never
                                 // undo one.
-                                if ("0".equals(map.get("status")) && "3.0".equalsIgnoreCase(map.get(getString(R.string.umeng_channel)))) {
-                                    AdSettings.adClosed = true;
+                                if ("0".equals(map.get("status")) && "3.0".equalsIgnoreCase(map.get(getString(R.string.channel)))) {
+                                    AdConfig.adDisable = true;
                                 }
                                 // 判断是否停广
                                 if (model.getCloseAd() == 1) {
-                                    AdSettings.adClosed = true;
+                                    AdConfig.adDisable = true;
                                 }
-                                AdSettings.adMode = model.getVacation();
+                                AdConfig.vacation = model.getVacation();
                                 String adMode = map.get("adMode");
                                 if ("1".equals(adMode)) {
-                                    AdSettings.adMode = 1;
+                                    AdConfig.vacation = 1;
                                 } else if ("2".equals(adMode)) {
-                                    AdSettings.adMode = 2;
+                                    AdConfig.vacation = 2;
                                 } else if ("3".equals(adMode)) {
-                                    AdSettings.adMode = 3;
+                                    AdConfig.vacation = 3;
                                 } else if ("4".equals(adMode)) {
-                                    AdSettings.adMode = 4;
+                                    AdConfig.vacation = 4;
                                 } else if ("5".equals(adMode)) {
-                                    AdSettings.adMode = 5;
+                                    AdConfig.vacation = 5;
                                 } else if ("6".equals(adMode)) {
-                                    AdSettings.adMode = 6;
+                                    AdConfig.vacation = 6;
                                 } else if ("7".equals(adMode)) {
-                                    AdSettings.adMode = 7;
+                                    AdConfig.vacation = 7;
                                 } else if ("8".equals(adMode)) {
-                                    AdSettings.adMode = 8;
+                                    AdConfig.vacation = 8;
                                 }
 
                                 //判断adDelay的值，将其换算为ms
@@ -259,32 +257,32 @@ public class LauncherActivity extends BaseActivity {
                                 if (!TextUtils.isEmpty(adDelay)) {
                                     try {
                                         int delay = Integer.parseInt(adDelay);
-                                        AdActivity.adDelay = delay * 60 * 1000;
+                                        AdActivity.AdDelay = delay * 60 * 1000;
                                     } catch (NumberFormatException e) {
                                         e.printStackTrace();
                                     }
                                 }
                                 // 判断是否展示广告
                                 if (!TextUtils
-                                        .isEmpty(map.get("zol")) || AdSettings.adMode == 3) {
-                                    if (AdSettings.isChannelEnabled())
-                                        AdSettings.showSplash = false;
+                                        .isEmpty(map.get("zol")) || AdConfig.vacation == 3) {
+                                    if (AdConfig.isChannelEnabled())
+                                        AdConfig.showSplash = false;
                                     else
-                                        AdSettings.showSplash = true;
+                                        AdConfig.showSplash = true;
                                 } else
-                                    AdSettings.showSplash = true;
+                                    AdConfig.showSplash = true;
                             } else {
                                 if (model.getCloseAd() == 1) {
-                                    AdSettings.adClosed = true;
+                                    AdConfig.adDisable = true;
                                 } else {
-                                    AdSettings.adClosed = false;
+                                    AdConfig.adDisable = false;
                                 }
                             }
                         } else {
                             if (model.getCloseAd() == 1) {
-                                AdSettings.adClosed = true;
+                                AdConfig.adDisable = true;
                             } else {
-                                AdSettings.adClosed = false;
+                                AdConfig.adDisable = false;
                             }
                         }
                         startAdFlow();
@@ -308,22 +306,22 @@ public class LauncherActivity extends BaseActivity {
     }
 
     private void initUmengAnalytics() {
-        UMConfigure.init(this, AdSettings.umengKey, getString(R.string.umeng_channel), UMConfigure.DEVICE_TYPE_PHONE, "");
+        UMConfigure.init(this, AdConfig.UmengId, getString(R.string.channel), UMConfigure.DEVICE_TYPE_PHONE, "");
         MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.AUTO);
     }
 
     private void initAdSdk() {
         // When ads are closed, analytics and the ad SDK are never started, and the app goes
         // straight to the main screen.
-        if (!AdSettings.adClosed) {
+        if (!AdConfig.adDisable) {
             initUmengAnalytics();
             // 初始化广告sdk
             Log.i("广告TAG", "开始初始化");
-            RecommendSwitch.init(new TTAdSdk.Callback() {
+            TTAdManagerHolder.init(new TTAdSdk.Callback() {
                 @Override
                 public void success() {
                     Log.i("广告TAG", "初始化成功");
-                    if (AdSettings.showSplash) {
+                    if (AdConfig.showSplash) {
                         loadSplashAd2();
                     } else {
                         // The SDK callback may not arrive on the main thread, so navigation is
@@ -337,7 +335,7 @@ public class LauncherActivity extends BaseActivity {
                     Log.i("广告TAG", "初始化失败");
                     // A failed SDK start marks ads as closed, so later screens don't try to use
                     // the SDK.
-                    AdSettings.adClosed = true;
+                    AdConfig.adDisable = true;
                     LauncherActivity.this.runOnUiThread(() -> goMain());
                 }
             });
@@ -346,23 +344,23 @@ public class LauncherActivity extends BaseActivity {
     }
 
     private void loadSplashAd2() {
-        // dm is filled in but never read; the sizes come from ScreenUtils.
+        // dm is filled in but never read; the sizes come from UIUtils.
         DisplayMetrics dm = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getRealMetrics(dm);
-        int screenWidth = ScreenUtils.getScreenWidth(this);
-        int screenHeight = ScreenUtils.getScreenHeight(this);
-        float expressViewWidth = (float) ScreenUtils.getScreenWidthDp(this);
+        int screenWidth = UIUtils.getScreenWidthInPx(this);
+        int screenHeight = UIUtils.getScreenHeight(this);
+        float expressViewWidth = (float) UIUtils.getScreenWidthDp(this);
         // The express size is given in dp and the image size in px, which is why the height is
         // converted.
-        float expressViewHeight = (float) ScreenUtils.pxToDp(this, screenHeight);
+        float expressViewHeight = (float) UIUtils.px2dip(this, screenHeight);
 
         // 创建开屏广告请求参数AdSlot
         AdSlot adSlot = new AdSlot.Builder()
-                .setCodeId(AdSettings.getSplashCodeId())
+                .setCodeId(AdConfig.getSplashCodeId())
                 .setExpressViewAcceptedSize(expressViewWidth, expressViewHeight)
                 .setImageAcceptedSize(screenWidth, screenHeight)
                 .build();
-        TTAdManager ttAdManager = RecommendSwitch.getAdManager();
+        TTAdManager ttAdManager = TTAdManagerHolder.get();
         TTAdNative mTTAdNative = ttAdManager.createAdNative(LauncherActivity.this);
         mTTAdNative.loadSplashAd(adSlot, new TTAdNative.CSJSplashAdListener() {
             @Override
@@ -417,8 +415,8 @@ public class LauncherActivity extends BaseActivity {
     private void startAdFlow() {
         // Without a splash code id no ad can be asked for, so ads are closed for the rest of this
         // start.
-        if (TextUtils.isEmpty(AdSettings.getSplashCodeId())) {
-            AdSettings.adClosed = true;
+        if (TextUtils.isEmpty(AdConfig.getSplashCodeId())) {
+            AdConfig.adDisable = true;
         }
         // Waits 500 ms so that initAdSdk starts only after the splash layout has been shown.
         new Handler().postDelayed(this::initAdSdk, 500);

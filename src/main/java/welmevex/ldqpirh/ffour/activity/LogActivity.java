@@ -21,12 +21,12 @@ import butterknife.ButterKnife;
 import cc.shinichi.library.ImagePreview;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.e.d_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-import com.quexin.pickmedialib.data.MediaPickerResult;
-import com.quexin.pickmedialib.model.MediaModel;
-import com.quexin.pickmedialib.model.MediaPickerParameter;
-import com.quexin.pickmedialib.result.contract.MediaPickerContract;
+import com.quexin.pickmedialib.MediaModel;
+import com.quexin.pickmedialib.PickerMediaContract;
+import com.quexin.pickmedialib.PickerMediaParameter;
+import com.quexin.pickmedialib.PickerMediaResult;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -49,10 +49,10 @@ public class LogActivity extends AdActivity{
     @BindView(R.id.add)
     TextView add;
 
-    @BindView(R.id.et_content)
+    @BindView(R.id.content)
     EditText et_content;
 
-    @BindView(R.id.list)
+    @BindView(R.id.list1)
     RecyclerView list1;
 
     @BindView(R.id.topbar)
@@ -61,7 +61,7 @@ public class LogActivity extends AdActivity{
     @BindView(R.id.time)
     TextView time;
 
-    @BindView(R.id.banner_view)
+    @BindView(R.id.bannerView)
     FrameLayout bannerView;
 
     private PictureAdapter adapter;
@@ -76,37 +76,37 @@ public class LogActivity extends AdActivity{
      * Used only when type is 1, to update that row in place.
      */
     private long logId;
-    private ActivityResultLauncher<MediaPickerParameter> mediaLauncher;
+    private ActivityResultLauncher<PickerMediaParameter> mediaLauncher;
     private String content, imagePath;
 
     @Override
-    protected int getLayoutId() {
+    protected int getContentViewId() {
         return R.layout.activity_log;
     }
 
     @Override
-    protected void initView() {
-        topbar.o("编写");
-        topbar.j().setOnClickListener(v ->
+    protected void init() {
+        topbar.setTitle("编写");
+        topbar.addLeftBackImageButton().setOnClickListener(v ->
                 onCloseClick(v)
         );
-        topbar.n("保存", R.id.save).setOnClickListener(v ->
+        topbar.addRightTextButton("保存", R.id.topbar_right_btn).setOnClickListener(v ->
                 onSaveClick(v)
         );
 
         list1.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
         adapter = new PictureAdapter();
         list1.setAdapter(adapter);
-        adapter.Y(new d_2() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 ImagePreview mAgentWeb = ImagePreview.getInstance();
                 mAgentWeb.setContext(mContext);
-                mAgentWeb.H(position);
+                mAgentWeb.setIndex(position);
                 mAgentWeb.setImageList(imageList);
-                mAgentWeb.I(true);
-                mAgentWeb.J(false);
-                mAgentWeb.K();
+                mAgentWeb.setShowCloseButton(true);
+                mAgentWeb.setShowDownButton(false);
+                mAgentWeb.start();
             }
         });
 
@@ -123,12 +123,12 @@ public class LogActivity extends AdActivity{
             // at the field stays in use.
             if (null != imagePath) {
                 imageList = ImageListUtils.stringToList(logModel.getImg());
-                adapter.U(imageList);
+                adapter.setNewInstance(imageList);
             }
         }
 
         mediaLauncher = registerForActivityResult(
-                new MediaPickerContract(),
+                new PickerMediaContract(),
                 this::onMediaPicked
         );
 
@@ -144,7 +144,7 @@ public class LogActivity extends AdActivity{
         String date = formatter.format(System.currentTimeMillis());
         time.setText(date);
 
-        showBannerAd(bannerView, (ViewGroup) findViewById(R.id.ad_banner_container));
+        showSecondPageAd_TwoBanner(bannerView, (ViewGroup) findViewById(R.id.bannerView2));
     }
 
     private void onCloseClick(View v) {
@@ -155,22 +155,22 @@ public class LogActivity extends AdActivity{
         saveLog();
     }
 
-    private void onMediaPicked(MediaPickerResult result) {
-        if (result.isPicked()) {
+    private void onMediaPicked(PickerMediaResult result) {
+        if (result.isPicker()) {
             // Picked images are added to the existing list, so picking several times adds up and
             // the limit of 9 applies only to a single pick.
-            for (MediaModel item : result.getMediaList()) {
+            for (MediaModel item : result.getResultData()) {
                 imageList.add(item.getPath());
             }
             imagePath = ImageListUtils.listToString(imageList);
-            adapter.U(imageList);
+            adapter.setNewInstance(imageList);
             adapter.notifyDataSetChanged();
         }
     }
     private void onAddImageClick(View v) {
-        MediaPickerParameter parameter = new MediaPickerParameter();
-        parameter.image();
-        parameter.setMaxCount(9);
+        PickerMediaParameter parameter = new PickerMediaParameter();
+        parameter.picture();
+        parameter.max(9);
         mediaLauncher.launch(parameter);
     }
 
@@ -214,7 +214,7 @@ public class LogActivity extends AdActivity{
             }
             finish();
         } else {
-            showTip(topbar, "请输入内容！");
+            showErrorTip(topbar, "请输入内容！");
         }
     }
 

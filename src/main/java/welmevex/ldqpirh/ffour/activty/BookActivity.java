@@ -14,8 +14,8 @@ import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import welmevex.ldqpirh.ffour.R;
 import welmevex.ldqpirh.ffour.ad.AdActivity;
 import welmevex.ldqpirh.ffour.adapter.BookAdapter;
+import welmevex.ldqpirh.ffour.data.BookDatabase;
 import welmevex.ldqpirh.ffour.decoration.GridSpaceItemDecoration;
-import welmevex.ldqpirh.ffour.util.SQLdm;
 
 /**
  * Grid of books for one category, passed in as the "type" extra.
@@ -46,11 +46,12 @@ public class BookActivity extends AdActivity {
         // setOnItemClickListener call below then throws.
         switch (type) {
             case "都市":
-                // Category rows are read through SQLdm.queryTab2 with the given pair of numbers.
-                mAdapter = new BookAdapter(SQLdm.queryTab2(51,30));
+                // Category rows are read through BookDatabase.queryBooks with the given pair of
+                // numbers.
+                mAdapter = new BookAdapter(BookDatabase.queryBooks(51,30));
                 break;
             case "言情":
-                mAdapter = new BookAdapter(SQLdm.queryTab2(81,30));
+                mAdapter = new BookAdapter(BookDatabase.queryBooks(81,30));
                 break;
         }
         // The column count here must match the 3 passed to GridSpaceItemDecoration, or the spacing

@@ -33,9 +33,9 @@ import java.util.List;
 import welmevex.ldqpirh.ffour.R;
 import welmevex.ldqpirh.ffour.ad.AdActivity;
 import welmevex.ldqpirh.ffour.adapter.PictureAdapter;
+import welmevex.ldqpirh.ffour.data.ImageListUtils;
 import welmevex.ldqpirh.ffour.entity.LogModel;
 import welmevex.ldqpirh.ffour.util.MyPermissionsUtils;
-import welmevex.ldqpirh.ffour.util.Util;
 
 import org.litepal.LitePal;
 
@@ -60,8 +60,8 @@ public class LogActivity extends AdActivity {
   private PictureAdapter adapter1;
   private int mType = 0;
   /**
-   * Holds every image path shown in the strip; Util.getPath joins them into the single img string
-   * that gets stored.
+   * Holds every image path shown in the strip; ImageListUtils.listToString joins them into the
+   * single img string that gets stored.
    */
   private List<String> paths = new ArrayList<>();
   ActivityResultLauncher<PickerMediaParameter> pickerMedia;
@@ -122,7 +122,7 @@ public class LogActivity extends AdActivity {
       path = model1.getImg();
       // Entries without images keep the empty list, so images picked later are appended to it.
       if ( path != null) {
-        paths = Util.getPaths(model1.getImg());
+        paths = ImageListUtils.stringToList(model1.getImg());
         adapter1.setNewInstance(paths);
       }
     }
@@ -134,7 +134,7 @@ public class LogActivity extends AdActivity {
           // Picked images are appended to the existing list, so an edit keeps its old images.
           paths.add(model.getPath());
         }
-        path = Util.getPath(paths);
+        path = ImageListUtils.listToString(paths);
         adapter1.setNewInstance(paths);
         adapter1.notifyDataSetChanged();
       }

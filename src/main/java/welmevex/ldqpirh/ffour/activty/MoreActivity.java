@@ -16,8 +16,8 @@ import java.util.List;
 
 import welmevex.ldqpirh.ffour.ad.AdActivity;
 import welmevex.ldqpirh.ffour.adapter.AudioMoreAdapter;
+import welmevex.ldqpirh.ffour.data.BookDatabase;
 import welmevex.ldqpirh.ffour.entity.DataModel;
-import welmevex.ldqpirh.ffour.util.SQLdm;
 
 public class MoreActivity extends AdActivity {
 
@@ -31,7 +31,7 @@ public class MoreActivity extends AdActivity {
      * Queried once when the activity instance is constructed, before init() runs, so the list
      * reflects the database at that moment only.
      */
-    private List<DataModel> models = SQLdm.queryData();
+    private List<DataModel> models = BookDatabase.queryData();
     private AudioMoreAdapter adapter1;
 
     @Override

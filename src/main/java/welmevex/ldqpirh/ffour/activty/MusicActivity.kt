@@ -37,9 +37,9 @@ import welmevex.ldqpirh.ffour.App
 import welmevex.ldqpirh.ffour.R
 import welmevex.ldqpirh.ffour.ad.AdActivity
 import welmevex.ldqpirh.ffour.adapter.PlayMusicAdapter
+import welmevex.ldqpirh.ffour.data.BookDatabase
 import welmevex.ldqpirh.ffour.entity.DataModel
 import welmevex.ldqpirh.ffour.util.MusicUtils
-import welmevex.ldqpirh.ffour.util.SQLdm
 import welmevex.ldqpirh.ffour.util.ThisUtils
 
 class MusicActivity : AdActivity(), MusicUtils.PlayListener {
@@ -73,7 +73,7 @@ class MusicActivity : AdActivity(), MusicUtils.PlayListener {
     private fun loadInfo() {
         type = intent.getStringExtra("type")
         name = intent.getStringExtra("name")
-        val dataModels = SQLdm.queryDataList(type)
+        val dataModels = BookDatabase.queryDataList(type)
         mMusicUtils = MusicUtils.getInstance()
         mMusicUtils.updateDatas(dataModels)
         val model = dataModels[0]

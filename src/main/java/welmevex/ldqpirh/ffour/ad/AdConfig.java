@@ -1,5 +1,7 @@
 package welmevex.ldqpirh.ffour.ad;
 
+import welmevex.ldqpirh.ffour.entity.ChannelIdConfig;
+
 /**
  * Mutable static ad settings; the setters overwrite the defaults globally, so values must be set
  * before the ad code reads them.
@@ -87,5 +89,17 @@ public class AdConfig {
     public static boolean adDisable = false;
 
     public static boolean isShowAd = true;
+
+    /**
+     * Whether the launcher shows the splash ad.
+     */
+    public static boolean showSplash = true;
+
+    /**
+     * True when this build's channel has an id in ChannelIdConfig.
+     */
+    public static boolean isChannelEnabled() {
+        return ChannelIdConfig.getValue() != null;
+    }
 
 }

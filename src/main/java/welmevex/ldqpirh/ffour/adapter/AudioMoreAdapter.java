@@ -9,6 +9,8 @@ import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
+import java.util.List;
+
 import welmevex.ldqpirh.ffour.entity.DataModel;
 
 /**
@@ -20,13 +22,13 @@ public class AudioMoreAdapter extends BaseQuickAdapter<DataModel, BaseViewHolder
     protected void convert(@NonNull BaseViewHolder baseViewHolder, DataModel item) {
         // This constant address is loaded for every row, so all rows show the same picture.
         Glide.with(getContext()).load("https://img1.baidu.com/it/u=2326414830,1204353566&fm=253&fmt=auto&app=138&f=JPEG?w=330&h=550")
-                .Q(2131492921)
+                .placeholder(2131492921)
                 .into((ImageView) baseViewHolder.findView(2131230994));
         baseViewHolder.setText(R.id.title, item.getTitle());
         baseViewHolder.setText(2131231355, item.getMiaoshu());
     }
 
-    protected AudioMoreAdapter() {
-        super(0);
+    public AudioMoreAdapter(List<DataModel> data) {
+        super(welmevex.ldqpirh.ffour.R.layout.item_more, data);
     }
 }

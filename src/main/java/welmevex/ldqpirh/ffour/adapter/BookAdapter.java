@@ -25,9 +25,9 @@ public class BookAdapter extends BaseQuickAdapter<Tab2Model, BaseViewHolder> {
 
     @Override
     protected void convert(@NonNull BaseViewHolder holder, Tab2Model item) {
-        // Q sets the image used while the item's cover loads.
+        // placeholder sets the image used while the item's cover loads.
         Glide.with(getContext()).load(item.getImg())
-                .Q(2131492900)
+                .placeholder(2131492900)
                 .into((ImageView) holder.findView(2131230994));
         // getTitle must not be null, since contains is called on it.
         String title = item.getTitle();

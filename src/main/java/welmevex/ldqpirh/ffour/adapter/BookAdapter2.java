@@ -28,7 +28,7 @@ public class BookAdapter2 extends BaseQuickAdapter<Tab2Model, BaseViewHolder> {
     @Override
     protected void convert(@NonNull BaseViewHolder holder, Tab2Model item) {
         Glide.with(getContext()).load(item.getImg())
-                .Q(2131492900)
+                .placeholder(2131492900)
                 .into((ImageView) holder.findView(2131230994));
 
         // Kept so its visibility can be reset on each bind; recycled rows would otherwise keep the

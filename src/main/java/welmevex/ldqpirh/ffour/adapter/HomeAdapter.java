@@ -25,9 +25,9 @@ public class HomeAdapter extends BaseQuickAdapter<BookModel, BaseViewHolder> {
 
     @Override
     protected void convert(@NonNull BaseViewHolder holder, BookModel item) {
-        // Q sets the image shown while the cover loads.
+        // placeholder sets the image shown while the cover loads.
         Glide.with(getContext()).load(item.getImg())
-                .Q(2131492898)
+                .placeholder(2131492898)
                 .into((ImageView) holder.findView(2131230994));
         holder.setText(R.id.title, item.getTitle());
     }

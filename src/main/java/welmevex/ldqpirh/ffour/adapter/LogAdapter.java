@@ -40,8 +40,8 @@ public class LogAdapter extends BaseQuickAdapter<LogModel, BaseViewHolder> {
         } else {
             recyclerView.setVisibility(View.VISIBLE);
             // The getImg value is split into image addresses by ImageListUtils.
-            List<String> list = ImageListUtils.toList(item.getImg());
-            pictureAdapter.U(list);
+            List<String> list = ImageListUtils.stringToList(item.getImg());
+            pictureAdapter.setNewInstance(list);
             recyclerView.setAdapter(pictureAdapter);
             pictureAdapter.notifyDataSetChanged();
         }

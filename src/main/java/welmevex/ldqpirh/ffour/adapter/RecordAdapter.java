@@ -25,9 +25,9 @@ public class RecordAdapter extends BaseQuickAdapter<RecordModel, BaseViewHolder>
 
     @Override
     protected void convert(@NonNull BaseViewHolder holder, RecordModel item) {
-        // Q sets the image shown while the picture loads.
+        // placeholder sets the image shown while the picture loads.
         Glide.with(getContext()).load(item.getImg())
-                .Q(2131492898)
+                .placeholder(2131492898)
                 .into((ImageView) holder.findView(2131230994));
         holder.setText(R.id.title, item.getTitle());
         holder.setText(2131231355, item.getDate());

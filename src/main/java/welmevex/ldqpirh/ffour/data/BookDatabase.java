@@ -13,6 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import welmevex.ldqpirh.ffour.App;
+import welmevex.ldqpirh.ffour.entity.DataModel;
 import welmevex.ldqpirh.ffour.entity.Tab2Model;
 
 public class BookDatabase {
@@ -22,7 +23,7 @@ public class BookDatabase {
      * read here.
      */
     public static List<Tab2Model> queryBooks(int start,int count){
-        SQLiteDatabase sqLiteDatabase = new BookDatabase().openDatabase(App.a());
+        SQLiteDatabase sqLiteDatabase = new BookDatabase().openDatabase(App.getContext());
         Cursor cursor = sqLiteDatabase.rawQuery("select * from bookmodel "+"limit ?,?",
                 new String[]{""+start,""+count});
         List<Tab2Model> books=new ArrayList<>();
@@ -43,7 +44,7 @@ public class BookDatabase {
      * Same mapping as queryBooks but over every row, and it also fills the type column.
      */
     public static List<Tab2Model> queryAllBooks(){
-        SQLiteDatabase sqLiteDatabase = new BookDatabase().openDatabase(App.a());
+        SQLiteDatabase sqLiteDatabase = new BookDatabase().openDatabase(App.getContext());
         Cursor cursor = sqLiteDatabase.rawQuery("select * from bookmodel",null);
         List<Tab2Model> books=new ArrayList<>();
         if (cursor.moveToFirst()) {
@@ -58,6 +59,37 @@ public class BookDatabase {
             } while (cursor.moveToNext());
         }
         return books;
+    }
+    /**
+     * Every row of the listening lists, in id order.
+     */
+    public static List<DataModel> queryData(){
+        return queryDataModels("select * from datamodel order by id",null);
+    }
+    /**
+     * The rows of one listening list.
+     */
+    public static List<DataModel> queryDataList(String type){
+        return queryDataModels("select * from datamodel where type = ?",new String[]{type});
+    }
+    private static List<DataModel> queryDataModels(String sql,String[] args){
+        SQLiteDatabase sqLiteDatabase = new BookDatabase().openDatabase(App.getContext());
+        Cursor cursor = sqLiteDatabase.rawQuery(sql,args);
+        List<DataModel> models=new ArrayList<>();
+        while (cursor.moveToNext()) {
+            DataModel dataModel=new DataModel();
+            dataModel.setId(cursor.getInt(cursor.getColumnIndex("id")));
+            dataModel.setContent(cursor.getString(cursor.getColumnIndex("content")));
+            dataModel.setImg(cursor.getString(cursor.getColumnIndex("img")));
+            dataModel.setMiaoshu(cursor.getString(cursor.getColumnIndex("miaoshu")));
+            dataModel.setTitle(cursor.getString(cursor.getColumnIndex("title")));
+            dataModel.setType(cursor.getString(cursor.getColumnIndex("type")));
+            dataModel.setZhuyan(cursor.getString(cursor.getColumnIndex("zhuyan")));
+            models.add(dataModel);
+        }
+        cursor.close();
+        sqLiteDatabase.close();
+        return models;
     }
     /**
      * Copies the bundled asset data.db into the databases folder on first use, then opens it.

@@ -2,12 +2,15 @@ package welmevex.ldqpirh.ffour.data;
 
 import android.app.Application;
 
-import h.f.i.p;
-
 import java.io.File;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
+
+import rxhttp.RxHttpPlugins;
+import rxhttp.wrapper.cahce.CacheMode;
+import rxhttp.wrapper.cookie.CookieStore;
+import rxhttp.wrapper.param.RxHttp;
 
 public class HttpClientInitializer {
     static {
@@ -19,22 +22,22 @@ public class HttpClientInitializer {
         final File cacheFolder = new File(app.getExternalCacheDir(), "RxHttpCookie");
         //初始化RxHttp并添加一些配置
         OkHttpClient okHttpClient = new OkHttpClient.Builder()
-                .cookieJar(new h.f.e.a(cacheFolder))
+                .cookieJar(new CookieStore(cacheFolder))
                 .connectTimeout(10, TimeUnit.SECONDS)
                 .readTimeout(10, TimeUnit.SECONDS)
                 .writeTimeout(10, TimeUnit.SECONDS)
                 .build();
-        // Hands the configured client to p, so later requests share these timeouts and the cookie
+        // Hands the configured client to RxHttp, so later requests share these timeouts and the cookie
         // folder.
-        p.m(okHttpClient);
+        RxHttp.init(okHttpClient);
 
-        p.p(true, true);
+        RxHttp.setDebug(true, true);
         // Caches responses under RxHttpCache with a limit of 100000; the mode name says the cache
         // is read when the network request fails.
-        h.e_2.h(new File(app.getExternalCacheDir(),
-                "RxHttpCache"), 100000L, h.f.b.b.REQUEST_NETWORK_FAILED_READ_CACHE);
+        RxHttpPlugins.setCache(new File(app.getExternalCacheDir(),
+                "RxHttpCache"), 100000L, CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE);
 
-        // Passes the name "time" to h.e_2.j.
-        h.e_2.j("time");
+        // Leaves the "time" parameter out of cache keys.
+        RxHttpPlugins.setExcludeCacheKeys("time");
     }
 }

@@ -1,7 +1,7 @@
 package welmevex.ldqpirh.ffour.entity;
 
-import f.r;
-import f.x.b0;
+import kotlin.TuplesKt;
+import kotlin.collections.MapsKt;
 
 import java.util.HashMap;
 
@@ -19,7 +19,7 @@ public final class ChannelIdConfig {
      * Keys are matched exactly, including case and spelling, against the channel name string
      * resource. Adding a channel means adding one key here.
      */
-    private static final HashMap<String, Integer> values = b0.e(r.a("huawei", 8),r.a("vivo", 9),r.a("xiaomi", 11),r.a("oppo", 12),r.a("tecent", 13),r.a("wandoujia", 14),r.a("three", 15),r.a("baidu", 16),r.a("honor", 21),r.a("meizu", 17));
+    private static final HashMap<String, Integer> values = MapsKt.hashMapOf(TuplesKt.to("huawei", 8),TuplesKt.to("vivo", 9),TuplesKt.to("xiaomi", 11),TuplesKt.to("oppo", 12),TuplesKt.to("tecent", 13),TuplesKt.to("wandoujia", 14),TuplesKt.to("three", 15),TuplesKt.to("baidu", 16),TuplesKt.to("honor", 21),TuplesKt.to("meizu", 17));
 
     private ChannelIdConfig() {
     }
@@ -29,7 +29,7 @@ public final class ChannelIdConfig {
      * result before unboxing it to int.
      */
     public static final Integer getValue() {
-        return values.get(App.a().getString(R.string.channel_name));
+        return values.get(App.getContext().getString(R.string.channel));
     }
 
 }

@@ -1,6 +1,6 @@
 package welmevex.ldqpirh.ffour.entity;
 
-import f.d0.d.l;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Response wrapper for privacy-policy data. msg and obj start non-null, so getMsg and getObj
@@ -31,12 +31,12 @@ public final class PolicyInfoModel {
      * The setters pass each value through a check first, to keep msg and obj non-null.
      */
     public final void setMsg(String msg) {
-        l.e(msg, "<set-?>");
+        Intrinsics.checkNotNullParameter(msg, "<set-?>");
         this.msg = msg;
     }
 
     public final void setObj(PolicyInfoObjModel obj) {
-        l.e(obj, "<set-?>");
+        Intrinsics.checkNotNullParameter(obj, "<set-?>");
         this.obj = obj;
     }
 

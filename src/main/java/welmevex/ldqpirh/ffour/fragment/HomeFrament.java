@@ -30,17 +30,17 @@ import welmevex.ldqpirh.ffour.base.BaseFragment;
  */
 public class HomeFrament extends AdFragment
 {
-    @BindView
+    @BindView(R.id.btn1)
     ImageView btn1;
 
-    @BindView
+    @BindView(R.id.btn2)
     ImageView btn2;
-    @BindView
+    @BindView(R.id.fl)
     FrameLayout fl;
-    @BindView
+    @BindView(R.id.input)
     QMUIAlphaImageButton input;
 
-    @BindView
+    @BindView(R.id.pager)
     QMUIViewPager pager;
 
     /**
@@ -144,7 +144,7 @@ public class HomeFrament extends AdFragment
         });
     }
 
-    @OnClick
+    @OnClick({R.id.input, R.id.btn1, R.id.btn2})
     public void onClick(View v)
     {
         // The click is only recorded here; the action itself runs in the posted runnable.

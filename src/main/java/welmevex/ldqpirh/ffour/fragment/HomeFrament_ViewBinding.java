@@ -4,11 +4,12 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.b.b;
-import butterknife.b.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.qmuiteam.qmui.widget.QMUIViewPager;
@@ -25,44 +26,53 @@ public class HomeFrament_ViewBinding implements Unbinder
     @UiThread
     public HomeFrament_ViewBinding(final HomeFrament target, View source)
     {
-        target.pager = c.c(source, R.id.pager, "field 'pager'", QMUIViewPager.class);
+        target.pager = Utils.findRequiredViewAsType(source, R.id.pager, "field 'pager'", QMUIViewPager.class);
         // The same view object is used for both the field and the click listener, so the id must
         // exist in the layout.
-        View view = c.b(source, R.id.input, "field 'input' and method 'onClick'");
-        target.input = c.a(view, R.id.input, "field 'input'", QMUIAlphaImageButton.class);
-        view.setOnClickListener(new b()
+        View view = Utils.findRequiredView(source, R.id.input, "field 'input' and method 'onClick'");
+        target.input = Utils.castView(view, R.id.input, "field 'input'", QMUIAlphaImageButton.class);
+        view.setOnClickListener(new DebouncingOnClickListener()
         {
 
             @Override
-            public void a(View v)
+            public void doClick(View v)
             {
                 // All three buttons share one handler, which tells them apart by view id.
                 target.onClick(v);
             }
         });
-        view = c.b(source, R.id.btn1, "field 'btn1' and method 'onClick'");
-        target.btn1 = c.a(view, R.id.btn1, "field 'btn1'", ImageView.class);
-        view.setOnClickListener(new b()
+        view = Utils.findRequiredView(source, R.id.btn1, "field 'btn1' and method 'onClick'");
+        target.btn1 = Utils.castView(view, R.id.btn1, "field 'btn1'", ImageView.class);
+        view.setOnClickListener(new DebouncingOnClickListener()
         {
 
             @Override
-            public void a(View v)
+            public void doClick(View v)
             {
                 target.onClick(v);
             }
         });
-        view = c.b(source, R.id.btn2, "field 'btn2' and method 'onClick'");
-        target.btn2 = c.a(view, R.id.btn2, "field 'btn2'", ImageView.class);
-        view.setOnClickListener(new b()
+        view = Utils.findRequiredView(source, R.id.btn2, "field 'btn2' and method 'onClick'");
+        target.btn2 = Utils.castView(view, R.id.btn2, "field 'btn2'", ImageView.class);
+        view.setOnClickListener(new DebouncingOnClickListener()
         {
 
             @Override
-            public void a(View v)
+            public void doClick(View v)
             {
                 target.onClick(v);
             }
         });
         // fl is bound last and has no click handler; it only hosts the banner ad.
-        target.fl = c.c(source, R.id.fl, "field 'fl'", FrameLayout.class);
+        target.fl = Utils.findRequiredViewAsType(source, R.id.fl, "field 'fl'", FrameLayout.class);
+    }
+
+    /**
+     * Nothing to release on unbind.
+     */
+    @Override
+    @CallSuper
+    public void unbind()
+    {
     }
 }

@@ -13,13 +13,13 @@ import butterknife.BindView;
 
 import com.bytedance.sdk.openadsdk.R;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.qmuiteam.qmui.g.e_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
-import com.qmuiteam.qmui.widget.dialog.b;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h_2;
-import com.scwang.smartrefresh.layout.header.ClassicsHeader;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.header.ClassicsHeader;
 
 import java.util.List;
 
@@ -38,14 +38,14 @@ public class LogFrament extends AdFragment
     private LogAdapter adapter;
     public List<LogModel> logs;
 
-    @BindView
+    @BindView(R.id.fl)
     FrameLayout fl;
-    @BindView
+    @BindView(R.id.list1)
     RecyclerView list1;
-    @BindView
+    @BindView(R.id.smart)
     SmartRefreshLayout smartRefreshLayout;
 
-    @BindView
+    @BindView(R.id.topbar)
     QMUITopBarLayout topBar;
     /**
      * 1 means "add" was clicked; -1 means no add is waiting.
@@ -80,63 +80,63 @@ public class LogFrament extends AdFragment
     protected void initViews()
     {
         showBannerAd(fl);
-        topBar.o("笔记").setTextSize(e_2.a(context, 22));
+        topBar.setTitle("笔记").setTextSize(QMUIDisplayHelper.dp2px(context, 22));
         // "id desc" puts the most recently inserted entry at position 0.
         logs = LitePal.order("id desc").find(LogModel.class);
-        topBar.m(2131492947, 2131231365).setOnClickListener(v -> onAddClick(v));
+        topBar.addRightImageButton(2131492947, 2131231365).setOnClickListener(v -> onAddClick(v));
 
         list1.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new LogAdapter();
-        adapter.c(logs);
+        adapter.addData(logs);
         list1.setAdapter(adapter);
-        adapter.Y((a, v, p) -> onLogItemClick(a, v, p));
-        adapter.a0(new com.chad.library.adapter.base.e.e_2()
+        adapter.setOnItemClickListener((a, v, p) -> onLogItemClick(a, v, p));
+        adapter.setOnItemLongClickListener(new com.chad.library.adapter.base.listener.OnItemLongClickListener()
             {
                 @Override
-                public boolean a(@NonNull final BaseQuickAdapter a, @NonNull View v, final int p)
+                public boolean onItemLongClick(@NonNull final BaseQuickAdapter a, @NonNull View v, final int p)
                 {
-                    QMUIDialog.b builder = new QMUIDialog.b(getActivity());
-                    builder.u("提示信息：");
-                    builder.B("确定要删除这条日记吗？");
+                    QMUIDialog.MessageDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(getActivity());
+                    builder.setTitle("提示信息：");
+                    builder.setMessage("确定要删除这条日记吗？");
 
-                    builder.c("取消", new b.b_2(){
+                    builder.addAction("取消", new QMUIDialogAction.ActionListener(){
                             @Override
-                            public void a(QMUIDialog dialog, int index)
+                            public void onClick(QMUIDialog dialog, int index)
                             {
                                 dialog.dismiss();
                             }
                         });
-                    builder.b(0, "删除", 2, new b.b_2(){
+                    builder.addAction(0, "删除", 2, new QMUIDialogAction.ActionListener(){
                             @Override
-                            public void a(QMUIDialog dialog, int index)
+                            public void onClick(QMUIDialog dialog, int index)
                             {
                                 // Deletes by the database id of the item at p, then reloads the
                                 // whole list so positions match the table again.
                                 LitePal.delete(LogModel.class, adapter.getItem(p).getId());
                                 logs = LitePal.order("id desc").find(LogModel.class);
-                                adapter.U(logs);
+                                adapter.setNewInstance(logs);
                                 Toast.makeText(getActivity(), "删除成功", Toast.LENGTH_SHORT).show();
                                 dialog.dismiss();
                             }
                         });
-                    builder.v();
+                    builder.show();
 
                     return true;
                 }});
-        adapter.R(2131427398);
+        adapter.setEmptyView(2131427398);
         ClassicsHeader header = new ClassicsHeader(activity);
-        header.w(com.scwang.smartrefresh.layout.b.c.Scale);
-        smartRefreshLayout.J(header);
-        smartRefreshLayout.I(2131034395, R.color.black);
-        smartRefreshLayout.G(new com.scwang.smartrefresh.layout.d.c(){
+        header.setSpinnerStyle(com.scwang.smart.refresh.layout.constant.SpinnerStyle.Scale);
+        smartRefreshLayout.setRefreshHeader(header);
+        smartRefreshLayout.setPrimaryColorsId(2131034395, R.color.black);
+        smartRefreshLayout.setOnRefreshListener(new com.scwang.smart.refresh.layout.listener.OnRefreshListener(){
                 @Override
-                public void b(h_2 refreshLayout)
+                public void onRefresh(RefreshLayout refreshLayout)
                 {
                     // Pull to refresh re-reads the table and ends the refresh animation right
                     // away.
                     logs = LitePal.order("id desc").find(LogModel.class);
-                    adapter.U(logs);
-                    smartRefreshLayout.t();
+                    adapter.setNewInstance(logs);
+                    smartRefreshLayout.finishRefresh();
                 }
             });
     }
@@ -173,7 +173,7 @@ public class LogFrament extends AdFragment
 
         // Reloaded on each resume so entries added or edited in LogActivity show up.
         logs = LitePal.order("id desc").find(LogModel.class);
-        adapter.U(logs);
+        adapter.setNewInstance(logs);
         adapter.notifyDataSetChanged();
     }
 }

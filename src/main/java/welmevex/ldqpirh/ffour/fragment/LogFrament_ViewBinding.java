@@ -3,14 +3,15 @@ package welmevex.ldqpirh.ffour.fragment;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.b.c;
+import butterknife.internal.Utils;
 
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import welmevex.ldqpirh.ffour.R;
 
@@ -23,10 +24,19 @@ public class LogFrament_ViewBinding implements Unbinder
     @UiThread
     public LogFrament_ViewBinding(final LogFrament target, View source)
     {
-        target.topBar = c.c(source, R.id.topbar, "field 'topBar'", QMUITopBarLayout.class);
-        target.list1 = c.c(source, R.id.list1, "field 'list1'", RecyclerView.class);
-        target.fl = c.c(source, R.id.fl, "field 'fl'", FrameLayout.class);
+        target.topBar = Utils.findRequiredViewAsType(source, R.id.topbar, "field 'topBar'", QMUITopBarLayout.class);
+        target.list1 = Utils.findRequiredViewAsType(source, R.id.list1, "field 'list1'", RecyclerView.class);
+        target.fl = Utils.findRequiredViewAsType(source, R.id.fl, "field 'fl'", FrameLayout.class);
         // The field smartRefreshLayout maps to the view id smart.
-        target.smartRefreshLayout = c.c(source, R.id.smart, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
+        target.smartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.smart, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
+    }
+
+    /**
+     * Nothing to release on unbind.
+     */
+    @Override
+    @CallSuper
+    public void unbind()
+    {
     }
 }

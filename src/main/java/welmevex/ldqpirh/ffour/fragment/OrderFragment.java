@@ -12,11 +12,11 @@ import butterknife.BindView;
 
 import com.bytedance.sdk.openadsdk.R;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.qmuiteam.qmui.g.e_2;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h_2;
-import com.scwang.smartrefresh.layout.b.c;
-import com.scwang.smartrefresh.layout.header.ClassicsHeader;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
+import com.scwang.smart.refresh.header.ClassicsHeader;
 
 import java.util.List;
 
@@ -57,13 +57,13 @@ public class OrderFragment extends AdFragment
 
     private ModelCallback listener;
 
-    @BindView
+    @BindView(R.id.list2)
     RecyclerView list2;
 
-    @BindView
+    @BindView(R.id.list1)
     RecyclerView list1;
 
-    @BindView
+    @BindView(R.id.smart)
     SmartRefreshLayout smartRefreshLayout;
     private Tab2Model selectedItem;
 
@@ -80,15 +80,15 @@ public class OrderFragment extends AdFragment
         int type = getArguments().getInt("type");
 
         list1.setLayoutManager(new GridLayoutManager(getContext(), 4));
-        list1.addItemDecoration(new GridSpaceItemDecoration(4, e_2.a(getContext(),16), e_2.a(getContext(), 16)));
+        list1.addItemDecoration(new GridSpaceItemDecoration(4, QMUIDisplayHelper.dp2px(getContext(),16), QMUIDisplayHelper.dp2px(getContext(), 16)));
         bookAdapter = new BookAdapter(null);
         // The first 8 items of the slice fill the grid, two rows of 4.
-        bookAdapter.c(getItems(type).subList(0, 8));
+        bookAdapter.addData(getItems(type).subList(0, 8));
         list1.setAdapter(bookAdapter);
-        bookAdapter.Y(new com.chad.library.adapter.base.e.d_2()
+        bookAdapter.setOnItemClickListener(new com.chad.library.adapter.base.listener.OnItemClickListener()
             {
                 @Override
-                public void a(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position)
+                public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position)
                 {
                     selectedItem = bookAdapter.getItem(position);
                     // A tap with no listener set is only recorded in selectedItem.
@@ -100,12 +100,12 @@ public class OrderFragment extends AdFragment
         list2.setLayoutManager(new LinearLayoutManager(getContext()));
         bookAdapter2 = new BookAdapter2(null);
         // Items 8 to 29 of the slice go to the list, for example 22 items for a 30-item slice.
-        bookAdapter2.c(getItems(type).subList(8, getItems(type).size()));
+        bookAdapter2.addData(getItems(type).subList(8, getItems(type).size()));
         list2.setAdapter(bookAdapter2);
-        bookAdapter2.Y(new com.chad.library.adapter.base.e.d_2()
+        bookAdapter2.setOnItemClickListener(new com.chad.library.adapter.base.listener.OnItemClickListener()
             {
                 @Override
-                public void a(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position)
+                public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position)
                 {
                     selectedItem = bookAdapter2.getItem(position);
                     if (listener != null)
@@ -114,14 +114,14 @@ public class OrderFragment extends AdFragment
             });
 
         ClassicsHeader header = new ClassicsHeader(activity);
-        header.w(c.Scale);
-        smartRefreshLayout.J(header);
-        smartRefreshLayout.I(2131034395, R.color.black);
-        smartRefreshLayout.G(new com.scwang.smartrefresh.layout.d.c(){
+        header.setSpinnerStyle(SpinnerStyle.Scale);
+        smartRefreshLayout.setRefreshHeader(header);
+        smartRefreshLayout.setPrimaryColorsId(2131034395, R.color.black);
+        smartRefreshLayout.setOnRefreshListener(new com.scwang.smart.refresh.layout.listener.OnRefreshListener(){
                 @Override
-                public void b(h_2 refreshLayout)
+                public void onRefresh(RefreshLayout refreshLayout)
                 {
-                    smartRefreshLayout.t();
+                    smartRefreshLayout.finishRefresh();
                 }
             });
     }

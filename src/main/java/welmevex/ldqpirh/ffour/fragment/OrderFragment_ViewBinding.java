@@ -2,13 +2,14 @@ package welmevex.ldqpirh.ffour.fragment;
 
 import android.view.View;
 
+import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.b.c;
+import butterknife.internal.Utils;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import welmevex.ldqpirh.ffour.R;
 
@@ -21,9 +22,18 @@ public class OrderFragment_ViewBinding implements Unbinder
     @UiThread
     public OrderFragment_ViewBinding(final OrderFragment target, View source)
     {
-        target.list2 = c.c(source, R.id.list2, "field 'list2'", RecyclerView.class);
-        target.list1 = c.c(source, R.id.list1, "field 'list1'", RecyclerView.class);
+        target.list2 = Utils.findRequiredViewAsType(source, R.id.list2, "field 'list2'", RecyclerView.class);
+        target.list1 = Utils.findRequiredViewAsType(source, R.id.list1, "field 'list1'", RecyclerView.class);
         // The field smartRefreshLayout maps to the view id smart.
-        target.smartRefreshLayout = c.c(source, R.id.smart, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
+        target.smartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.smart, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
+    }
+
+    /**
+     * Nothing to release on unbind.
+     */
+    @Override
+    @CallSuper
+    public void unbind()
+    {
     }
 }

@@ -12,8 +12,8 @@ import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
 import welmevex.ldqpirh.ffour.R;
 import welmevex.ldqpirh.ffour.activity.FeedbackActivity;
-import welmevex.ldqpirh.ffour.activity.PrivacyActivity;
-import welmevex.ldqpirh.ffour.ad.RecommendSwitch;
+import welmevex.ldqpirh.ffour.activty.PrivacyActivity;
+import welmevex.ldqpirh.ffour.ad.TTAdManagerHolder;
 import welmevex.ldqpirh.ffour.base.BaseFragment;
 
 /**
@@ -21,9 +21,9 @@ import welmevex.ldqpirh.ffour.base.BaseFragment;
  * switch for personalised recommendations.
  */
 public class SettingFragment extends BaseFragment {
-    @BindView
+    @BindView(R.id.topbar)
     QMUITopBarLayout topBar;
-    @BindView
+    @BindView(R.id.qib_user_notice)
     ImageView qib_user_notice;
 
     @Override
@@ -33,10 +33,10 @@ public class SettingFragment extends BaseFragment {
 
     @Override
     protected void initViews() {
-        topBar.o("我的");
-        // The switch image is picked from the stored RecommendSwitch state, so it matches on every
+        topBar.setTitle("我的");
+        // The switch image is picked from the stored TTAdManagerHolder state, so it matches on every
         // rebuild of the view.
-        if (RecommendSwitch.isEnabled()) {
+        if (TTAdManagerHolder.isEnabled()) {
             qib_user_notice.setImageResource(2131492951);
         } else {
             qib_user_notice.setImageResource(2131492950);
@@ -44,7 +44,7 @@ public class SettingFragment extends BaseFragment {
         // The recommendation switch is only offered on these store channels
         if ("vivo".equals(getString(2131689509)) || "xiaomi".equals(getString(2131689509))
             || "baidu".equals(getString(2131689509))) {
-            // Outside the listed channels the switch is hidden, but RecommendSwitch keeps whatever
+            // Outside the listed channels the switch is hidden, but TTAdManagerHolder keeps whatever
             // value it already holds.
             qib_user_notice.setVisibility(View.VISIBLE);
         } else {
@@ -52,7 +52,7 @@ public class SettingFragment extends BaseFragment {
         }
     }
 
-    @OnClick
+    @OnClick({R.id.llFeedback, R.id.llPrivacy, R.id.llUserArg, R.id.qib_user_notice})
     public void viewClick(View view) {
         // One handler serves all four clickable rows; the view id decides the action.
         switch (view.getId()) {
@@ -62,22 +62,22 @@ public class SettingFragment extends BaseFragment {
             case R.id.llPrivacy:
                 // The int picks which document PrivacyActivity shows: 0 from the privacy row, 1
                 // from the user agreement row.
-                PrivacyActivity.start(getContext(), 0);
+                PrivacyActivity.showRule(getContext(), 0);
                 break;
             case R.id.llUserArg:
-                PrivacyActivity.start(getContext(), 1);
+                PrivacyActivity.showRule(getContext(), 1);
                 break;
             case R.id.qib_user_notice:
                 String hint;
                 // Flips the stored state and swaps the image to match, so the two cannot drift
                 // apart.
-                if (RecommendSwitch.isEnabled()) {
+                if (TTAdManagerHolder.isEnabled()) {
                     qib_user_notice.setImageResource(2131492950);
-                    RecommendSwitch.setEnabled(false);
+                    TTAdManagerHolder.setEnabled(false);
                     hint = "个性化推荐已关闭";
                 } else {
                     qib_user_notice.setImageResource(2131492951);
-                    RecommendSwitch.setEnabled(true);
+                    TTAdManagerHolder.setEnabled(true);
                     hint = "个性化推荐已开启";
                 }
                 Toast.makeText(getActivity(), hint, Toast.LENGTH_SHORT).show();

@@ -11,12 +11,12 @@ import butterknife.BindView;
 
 import com.bytedance.sdk.openadsdk.R;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.qmuiteam.qmui.g.e_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
-import com.qmuiteam.qmui.widget.dialog.b;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h_2;
-import com.scwang.smartrefresh.layout.header.ClassicsHeader;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.header.ClassicsHeader;
 
 import java.text.SimpleDateFormat;
 import java.util.List;
@@ -31,16 +31,16 @@ import welmevex.ldqpirh.ffour.entity.BookModel;
 import welmevex.ldqpirh.ffour.entity.RecordModel;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.m;
+import org.greenrobot.eventbus.Subscribe;
 import org.litepal.LitePal;
 
 /**
  * Grid of saved books. A tap first shows an ad, then opens the book and adds a reading record.
  */
 public class ShareFragment extends AdFragment {
-    @BindView
+    @BindView(R.id.list)
     RecyclerView list;
-    @BindView
+    @BindView(R.id.smart)
     SmartRefreshLayout smartRefreshLayout;
 
     private HomeAdapter adapter;
@@ -53,24 +53,24 @@ public class ShareFragment extends AdFragment {
     private void initList() {
         adapter = new HomeAdapter(null);
         list.setLayoutManager(new GridLayoutManager(getContext(), 3));
-        list.addItemDecoration(new GridSpaceItemDecoration(3, e_2.a(getContext(), 12), e_2.a(getContext(), 14)));
+        list.addItemDecoration(new GridSpaceItemDecoration(3, QMUIDisplayHelper.dp2px(getContext(), 12), QMUIDisplayHelper.dp2px(getContext(), 14)));
         list.setAdapter(adapter);
         // A tap only remembers the book; opening it waits until onAdDone.
-        adapter.Y((adapter, view, i) -> onItemClick(adapter, view, i));
+        adapter.setOnItemClickListener((adapter, view, i) -> onItemClick(adapter, view, i));
 
-        adapter.a0(new com.chad.library.adapter.base.e.e_2() {
+        adapter.setOnItemLongClickListener(new com.chad.library.adapter.base.listener.OnItemLongClickListener() {
             @Override
-            public boolean a(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
-                QMUIDialog.b builder = new QMUIDialog.b(getActivity());
+            public boolean onItemLongClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
+                QMUIDialog.MessageDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(getActivity());
                 // A long press asks before deleting; cancelling just closes the dialog.
-                builder.u("提示:").B("确定要删除吗？").c("取消", new b.b_2() {
+                builder.setTitle("提示:").setMessage("确定要删除吗？").addAction("取消", new QMUIDialogAction.ActionListener() {
                     @Override
-                    public void a(QMUIDialog dialog, int index) {
+                    public void onClick(QMUIDialog dialog, int index) {
                         dialog.dismiss();
                     }
-                }).b(0, "删除", 2, new b.b_2() {
+                }).addAction(0, "删除", 2, new QMUIDialogAction.ActionListener() {
                     @Override
-                    public void a(QMUIDialog dialog, int index) {
+                    public void onClick(QMUIDialog dialog, int index) {
                         // The book is looked up by position when the delete is confirmed, so the
                         // list must not reload while the dialog is open.
                         LitePal.delete(BookModel.class, ((BookModel) ShareFragment.this.adapter.getItem(position)).getId());
@@ -80,7 +80,7 @@ public class ShareFragment extends AdFragment {
                         Toast.makeText(getActivity(), "删除成功", Toast.LENGTH_SHORT).show();
                         dialog.dismiss();
                     }
-                }).v();
+                }).show();
                 return true;
             }
         });
@@ -89,15 +89,15 @@ public class ShareFragment extends AdFragment {
 
         SmartRefreshLayout smartRefreshLayout = this.smartRefreshLayout;
         ClassicsHeader header = new ClassicsHeader(context);
-        header.w(com.scwang.smartrefresh.layout.b.c.Scale);
-        smartRefreshLayout.J(header);
-        this.smartRefreshLayout.I(2131034395, R.color.black);
-        this.smartRefreshLayout.G(new com.scwang.smartrefresh.layout.d.c() {
+        header.setSpinnerStyle(com.scwang.smart.refresh.layout.constant.SpinnerStyle.Scale);
+        smartRefreshLayout.setRefreshHeader(header);
+        this.smartRefreshLayout.setPrimaryColorsId(2131034395, R.color.black);
+        this.smartRefreshLayout.setOnRefreshListener(new com.scwang.smart.refresh.layout.listener.OnRefreshListener() {
             @Override
-            public void b(h_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 loadBooks();
                 // The reload is synchronous, so the refresh ends straight after it.
-                smartRefreshLayout.t();
+                smartRefreshLayout.finishRefresh();
             }
         });
     }
@@ -110,9 +110,9 @@ public class ShareFragment extends AdFragment {
     private void loadBooks() {
         // Newest first, because ids only grow.
         List<BookModel> data = LitePal.order("id desc").find(BookModel.class);
-        adapter.U(data);
+        adapter.setNewInstance(data);
         // An empty list shows this layout instead.
-        adapter.R(2131427398);
+        adapter.setEmptyView(2131427398);
     }
 
     @Override
@@ -151,7 +151,7 @@ public class ShareFragment extends AdFragment {
                     }
                     // The event is posted even when no record was saved, so the history list
                     // reloads every time.
-                    org.greenrobot.eventbus.c.c().l(new AddRecordEvent());
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new AddRecordEvent());
                 }
                 pendingView = null;
                 // Cleared so that a later ad cannot reopen the same book.
@@ -163,7 +163,7 @@ public class ShareFragment extends AdFragment {
     /**
      * Reloads when a book is added; a null or failed event is ignored.
      */
-    @m(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void upDate(AddBookSuccessEvent event) {
         if (event != null && event.isSuccess()) {
             loadBooks();

@@ -11,12 +11,12 @@ import butterknife.BindView;
 
 import com.bytedance.sdk.openadsdk.R;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.e.e_2;
+import com.chad.library.adapter.base.listener.OnItemLongClickListener;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
-import com.qmuiteam.qmui.widget.dialog.b;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h_2;
-import com.scwang.smartrefresh.layout.header.ClassicsHeader;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.header.ClassicsHeader;
 
 import java.util.List;
 
@@ -27,16 +27,16 @@ import welmevex.ldqpirh.ffour.entity.AddRecordEvent;
 import welmevex.ldqpirh.ffour.entity.RecordModel;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.m;
+import org.greenrobot.eventbus.Subscribe;
 import org.litepal.LitePal;
 
 /**
  * Reading history list. A tap shows an ad, then reopens the record's book.
  */
 public class ShareFragment2 extends AdFragment {
-    @BindView
+    @BindView(R.id.list)
     RecyclerView list;
-    @BindView
+    @BindView(R.id.smart)
     SmartRefreshLayout smartRefreshLayout;
 
     private RecordAdapter adapter;
@@ -47,28 +47,28 @@ public class ShareFragment2 extends AdFragment {
         list.setLayoutManager(new LinearLayoutManager(getContext()));
         list.setAdapter(adapter);
         // A tap only remembers the record; opening it waits for onAdDone.
-        adapter.Y((adapter, view, i) -> onItemClick(adapter, view, i));
+        adapter.setOnItemClickListener((adapter, view, i) -> onItemClick(adapter, view, i));
 
-        adapter.a0(new e_2() {
+        adapter.setOnItemLongClickListener(new OnItemLongClickListener() {
             @Override
-            public boolean a(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
-                QMUIDialog.b builder = new QMUIDialog.b(getActivity());
+            public boolean onItemLongClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
+                QMUIDialog.MessageDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(getActivity());
                 // A long press asks before deleting; cancelling just closes the dialog.
-                builder.u("提示:").B("确定要删除吗？").c("取消", new b.b_2() {
+                builder.setTitle("提示:").setMessage("确定要删除吗？").addAction("取消", new QMUIDialogAction.ActionListener() {
                     @Override
-                    public void a(QMUIDialog dialog, int index) {
+                    public void onClick(QMUIDialog dialog, int index) {
                         dialog.dismiss();
                     }
-                }).b(0, "删除", 2, new b.b_2() {
+                }).addAction(0, "删除", 2, new QMUIDialogAction.ActionListener() {
                     @Override
-                    public void a(QMUIDialog dialog, int index) {
+                    public void onClick(QMUIDialog dialog, int index) {
                         // Only the record row is deleted; the book itself is untouched.
                         LitePal.delete(RecordModel.class, ((RecordModel) ShareFragment2.this.adapter.getItem(position)).getId());
                         loadRecords();
                         Toast.makeText(getActivity(), "删除成功", Toast.LENGTH_SHORT).show();
                         dialog.dismiss();
                     }
-                }).v();
+                }).show();
                 return true;
             }
         });
@@ -77,15 +77,15 @@ public class ShareFragment2 extends AdFragment {
 
         SmartRefreshLayout smartRefreshLayout = this.smartRefreshLayout;
         ClassicsHeader header = new ClassicsHeader(context);
-        header.w(com.scwang.smartrefresh.layout.b.c.Scale);
-        smartRefreshLayout.J(header);
-        this.smartRefreshLayout.I(2131034395, R.color.black);
-        this.smartRefreshLayout.G(new com.scwang.smartrefresh.layout.d.c() {
+        header.setSpinnerStyle(com.scwang.smart.refresh.layout.constant.SpinnerStyle.Scale);
+        smartRefreshLayout.setRefreshHeader(header);
+        this.smartRefreshLayout.setPrimaryColorsId(2131034395, R.color.black);
+        this.smartRefreshLayout.setOnRefreshListener(new com.scwang.smart.refresh.layout.listener.OnRefreshListener() {
             @Override
-            public void b(h_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 loadRecords();
                 // The reload is synchronous, so the refresh ends straight after it.
-                smartRefreshLayout.t();
+                smartRefreshLayout.finishRefresh();
             }
         });
     }
@@ -98,8 +98,8 @@ public class ShareFragment2 extends AdFragment {
     private void loadRecords() {
         // Newest records first, by id.
         List<RecordModel> data = LitePal.order("id desc").find(RecordModel.class);
-        adapter.U(data);
-        adapter.R(2131427398);
+        adapter.setNewInstance(data);
+        adapter.setEmptyView(2131427398);
     }
 
     @Override
@@ -132,7 +132,7 @@ public class ShareFragment2 extends AdFragment {
     /**
      * ShareFragment posts this event after each book open.
      */
-    @m(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void upDate(AddRecordEvent event) {
         if (event != null) {
             loadRecords();

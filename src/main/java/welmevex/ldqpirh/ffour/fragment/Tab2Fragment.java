@@ -28,13 +28,13 @@ import welmevex.ldqpirh.ffour.entity.Tab2Model;
  * article.
  */
 public class Tab2Fragment extends AdFragment implements ModelCallback {
-    @BindView
+    @BindView(R.id.rgMain)
     RadioGroup rgMain;
-    @BindView
+    @BindView(R.id.fl)
     FrameLayout fl;
-    @BindView
+    @BindView(R.id.pager)
     QMUIViewPager pager;
-    @BindView
+    @BindView(R.id.topbar)
     QMUITopBarLayout topbar;
 
     private ArrayList<BaseFragment> fragments;
@@ -81,7 +81,7 @@ public class Tab2Fragment extends AdFragment implements ModelCallback {
         super.initViews();
         // The ad container must be bound before any ad can show.
         bindAdContainer(fl);
-        topbar.o("书籍");
+        topbar.setTitle("书籍");
         initTabs();
     }
 

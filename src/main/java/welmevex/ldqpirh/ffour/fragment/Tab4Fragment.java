@@ -6,15 +6,16 @@ import butterknife.BindView;
 
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
+import welmevex.ldqpirh.ffour.R;
 import welmevex.ldqpirh.ffour.ad.AdFragment;
 
 /**
  * Quotes tab; for now it only sets the title.
  */
 public class Tab4Fragment extends AdFragment {
-    @BindView
+    @BindView(R.id.list)
     RecyclerView list;
-    @BindView
+    @BindView(R.id.topbar)
     QMUITopBarLayout topbar;
 
     @Override
@@ -24,7 +25,7 @@ public class Tab4Fragment extends AdFragment {
 
     @Override
     protected void initViews() {
-        topbar.o("语录");
+        topbar.setTitle("语录");
     }
 
     /**

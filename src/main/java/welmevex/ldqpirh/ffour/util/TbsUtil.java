@@ -4,7 +4,6 @@ import android.content.Context;
 import android.util.Log;
 
 import com.tencent.smtt.sdk.QbSdk;
-import com.tencent.smtt.sdk.ValueCallback;
 
 import java.util.HashMap;
 
@@ -12,24 +11,6 @@ import java.util.HashMap;
  * @Description : tbs类
  */
 public class TbsUtil {
-    /**
-     * 使用TBS预览文件
-     *
-     * @param filePath 文件路径
-     */
-    public static void openFile(Context context, String filePath) {
-        // Applies the loader settings before each open, not only after a successful kernel init.
-        HashMap<String, Object> map = new HashMap<>();
-        map.put("use_speedy_classloader", true);
-        map.put("use_dexloader_service", true);
-        QbSdk.initTbsSettings(map);
-        QbSdk.openFileReader(context, filePath, null, new ValueCallback<String>() {
-            @Override
-            public void onReceiveValue(String value) {
-            }
-        });
-    }
-
     /**
      * 初始化X5内核环境
      *

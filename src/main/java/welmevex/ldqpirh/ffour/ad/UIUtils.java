@@ -1,0 +1,21 @@
+package welmevex.ldqpirh.ffour.ad;
+
+import android.content.Context;
+
+public class UIUtils {
+    public static float getScreenWidthDp(Context context) {
+        return px2dip(context, getScreenWidthInPx(context));
+    }
+
+    public static int getScreenWidthInPx(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
+
+    public static int getScreenHeight(Context context) {
+        return context.getResources().getDisplayMetrics().heightPixels;
+    }
+
+    public static float px2dip(Context context, float px) {
+        return px / context.getResources().getDisplayMetrics().density;
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the Pangle ad SDK (plain stand-in, not an SDK): hands out the ad loader.
+package com.bytedance.sdk.openadsdk;
+
+import android.content.Context;
+
+public class TTAdManager {
+    public TTAdNative createAdNative(Context context) {
+        return new TTAdNative();
+    }
+}
