@@ -21,9 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
 
-import apistub.ApiServer;
 import welmevex.ldqpirh.ffour.activty.LauncherActivity;
 import welmevex.ldqpirh.ffour.activty.StartActivity;
 
@@ -38,22 +36,18 @@ public class StartApp {
 
     @Test
     public void run() throws Exception {
-        HttpServer server = ApiServer.start(0);
-        System.setProperty("api.baseUrl", "http://127.0.0.1:" + server.getAddress().getPort() + "/m/");
-        new File("/data/data/" + BuildConfig.APPLICATION_ID + "/databases").mkdirs();
+        HttpServer server = TestHost.api();
+        TestHost.databases();
 
         Activity start = Robolectric.buildActivity(StartActivity.class).setup().get();
         show("StartActivity-consent", ShadowDialog.getLatestDialog().getWindow().getDecorView());
         ShadowDialog.getLatestDialog().findViewById(R.id.btnAgree).performClick();
 
-        Intent next = shadowOf(start).getNextStartedActivity();
-        Activity launcher = Robolectric.buildActivity(LauncherActivity.class, next).setup().get();
+        Activity launcher = Robolectric.buildActivity(LauncherActivity.class, shadowOf(start).getNextStartedActivity()).setup().get();
         show("LauncherActivity", launcher.getWindow().getDecorView());
-        for (int i = 0; i < 200 && (next = shadowOf(launcher).getNextStartedActivity()) == null; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
+        TestHost.waitFor(() -> shadowOf(launcher).peekNextStartedActivity() != null);
         server.stop(0);
+        Intent next = shadowOf(launcher).getNextStartedActivity();
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         RadioGroup tabs = main.findViewById(R.id.main_tabs);
