@@ -50,5 +50,6 @@ public class MainActivity extends BaseActivity {
         RadioGroup tabs = findViewById(R.id.main_tabs);
         tabs.setOnCheckedChangeListener((group, checkedId) ->
                 pager.setCurrentItem(group.indexOfChild(group.findViewById(checkedId)), false));
+        tabs.check(tabs.getChildAt(0).getId());
     }
 }
