@@ -38,6 +38,8 @@ public class BookDatabase {
                 books.add(tab2Model);
             } while (cursor.moveToNext());
         }
+        cursor.close();
+        sqLiteDatabase.close();
         return books;
     }
     /**
@@ -58,6 +60,8 @@ public class BookDatabase {
                 books.add(tab2Model);
             } while (cursor.moveToNext());
         }
+        cursor.close();
+        sqLiteDatabase.close();
         return books;
     }
     /**
