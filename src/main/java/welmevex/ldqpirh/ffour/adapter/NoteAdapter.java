@@ -8,10 +8,11 @@ import com.bytedance.sdk.openadsdk.R;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
+import welmevex.ldqpirh.ffour.data.ImageListUtils;
 import welmevex.ldqpirh.ffour.entity.LogModel;
 
 /**
- * Shows a LogModel date, text and one optional picture per row.
+ * Shows a LogModel date, text and its first picture, if any, per row.
  */
 public class NoteAdapter extends BaseQuickAdapter<LogModel, BaseViewHolder> {
     public NoteAdapter() {
@@ -27,7 +28,7 @@ public class NoteAdapter extends BaseQuickAdapter<LogModel, BaseViewHolder> {
             imageView.setVisibility(View.GONE);
         } else {
             imageView.setVisibility(View.VISIBLE);
-            Glide.with(getContext()).load(item.getImg()).into((ImageView) holder.getView(2131230994));
+            Glide.with(getContext()).load(ImageListUtils.stringToList(item.getImg()).get(0)).into((ImageView) holder.getView(2131230994));
         }
         holder.setText(2131230888, item.getDate());
         holder.setText(R.id.content, item.getContent());
