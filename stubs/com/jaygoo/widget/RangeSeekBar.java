@@ -83,7 +83,8 @@ public class RangeSeekBar extends View {
         canvas.drawCircle(x, y, radius, paint);
         if (leftSeekBar.indicatorText != null) {
             paint.setColor(0xFF333333);
-            canvas.drawText(leftSeekBar.indicatorText, x, y - radius * 1.4f, paint);
+            float half = paint.measureText(leftSeekBar.indicatorText) / 2;
+            canvas.drawText(leftSeekBar.indicatorText, Math.max(half, Math.min(getWidth() - half, x)), y - radius * 1.4f, paint);
         }
     }
 

@@ -49,13 +49,10 @@ public class MusicUtils {
     private PlayListener mPlayListener;  //播放监听
     private CountDownTimer mCountDownTimer;  //定时器
 
-    /**
-     * Replaces the list contents but leaves mCurrentPosition alone, so a shorter new list can
-     * leave the cursor out of range until the next move; getCurrentModel() then returns null.
-     */
     public void updateDatas(List<DataModel> list) {
         mMusicModels.clear();
         mMusicModels.addAll(list);
+        mCurrentPosition = 0;
     }
 
     public MusicUtils() {
@@ -97,8 +94,8 @@ public class MusicUtils {
     }
 
     /**
-     * Picks from size-1 slots and bumps a hit on the current index up by one; with size 3 and
-     * current 1, a roll of 1 becomes 2. The last index is only reachable through that bump.
+     * Picks from size-1 slots and shifts rolls at or past the current index up by one, so every
+     * other track is equally likely.
      */
     public void updatePositionByRandom() {
         //随机列表，尽量避开当前曲目
@@ -107,7 +104,7 @@ public class MusicUtils {
             return;
         }
         int cInt = new Random().nextInt(mMusicModels.size() - 1);
-        if (cInt == mCurrentPosition) {
+        if (cInt >= mCurrentPosition) {
             ++cInt;
         }
         mCurrentPosition = cInt;
