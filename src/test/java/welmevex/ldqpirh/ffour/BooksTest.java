@@ -224,6 +224,7 @@ public class BooksTest {
         for (Class<? extends Activity> cls : List.of(CheckFileActivity.class, welmevex.ldqpirh.ffour.activty.CheckFileActivity.class)) {
             assertEquals(Set.of(a.getPath(), b.getPath()), scan(cls, "txt"));
             assertEquals(Set.of(e.getPath()), scan(cls, "pdf"));
+            assertEquals(6, scan(cls, "all").size());
         }
     }
 

@@ -17,7 +17,11 @@ import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import com.jaygoo.widget.RangeSeekBar;
 
@@ -40,9 +44,12 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.concurrent.ScheduledThreadPoolExecutor;
 
 import welmevex.ldqpirh.ffour.activty.MoreActivity;
 import welmevex.ldqpirh.ffour.activty.MusicActivity;
+import welmevex.ldqpirh.ffour.adapter.AudioAdapter;
+import welmevex.ldqpirh.ffour.adapter.AudioAdapter2;
 import welmevex.ldqpirh.ffour.data.BookDatabase;
 import welmevex.ldqpirh.ffour.entity.DataModel;
 import welmevex.ldqpirh.ffour.util.MusicUtils;
@@ -224,9 +231,13 @@ public class MusicTest {
         assertTrue(TestHost.waitFor(() -> player.isReallyPlaying()));
         MusicActivity second = open("l04");
         assertEquals(R.mipmap.ic_music_pause, icon(second, R.id.qib_play));
+        Field scheduled = MusicActivity.class.getDeclaredField("mScheduled");
+        scheduled.setAccessible(true);
+        ScheduledThreadPoolExecutor timer = (ScheduledThreadPoolExecutor) scheduled.get(first);
         close(second);
         close(first);
         assertFalse(player.isReallyPlaying());
+        assertTrue("the progress timer stops with its screen", timer.isShutdown());
 
         MusicActivity music = open("l05");
         assertEquals(R.mipmap.ic_music_play, icon(music, R.id.qib_play));
@@ -258,6 +269,31 @@ public class MusicTest {
         assertFalse(music.isFinishing());
         music.onBackPressed();
         assertTrue(music.isFinishing());
+    }
+
+    @Test
+    public void emptyCategoryShowsTheEmptyState() {
+        MusicActivity music = open("none");
+        assertEquals(music.getString(R.string.app_name), text(music, R.id.tv_music_title));
+        assertFalse(music.findViewById(R.id.seeb_bar_music).isEnabled());
+        click(music.findViewById(R.id.qib_share));
+        assertNull(shadowOf(music).getNextStartedActivity());
+    }
+
+    @Test
+    public void audioAdaptersBindTheirRows() {
+        DataModel m = BookDatabase.queryDataList("l01").get(1);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        List<BaseQuickAdapter<DataModel, BaseViewHolder>> adapters = List.of(new AudioAdapter() { }, new AudioAdapter2() { });
+        for (BaseQuickAdapter<DataModel, BaseViewHolder> adapter : adapters) {
+            RecyclerView list = new RecyclerView(host);
+            list.setLayoutManager(new LinearLayoutManager(host));
+            list.setAdapter(adapter);
+            adapter.setNewInstance(new ArrayList<>(List.of(m)));
+            BaseViewHolder row = adapter.onCreateViewHolder(list, 0);
+            adapter.onBindViewHolder(row, 0);
+            assertEquals(m.getTitle(), text(row.itemView, R.id.title));
+        }
     }
 
     private MusicActivity open(String type) {

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.RadioGroup;
@@ -25,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -154,6 +156,7 @@ public class StartLauncherTest {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", ex -> {
             hits.incrementAndGet();
+            ex.getResponseHeaders().add("Set-Cookie", "sid=1; Max-Age=600");
             ex.sendResponseHeaders(503, -1);
             ex.close();
         });
@@ -161,6 +164,10 @@ public class StartLauncherTest {
         System.setProperty("api.baseUrl", "http://127.0.0.1:" + server.getAddress().getPort() + "/m/");
         launch(Robolectric.buildActivity(LauncherActivity.class).setup().get());
         assertEquals(3, hits.get());
+        // cookies are kept in the app's own cache, not on shared storage
+        Context app = RuntimeEnvironment.getApplication();
+        assertTrue(new File(app.getCacheDir(), "RxHttpCookie/127.0.0.1").isFile());
+        assertFalse(new File(app.getExternalCacheDir(), "RxHttpCookie").exists());
         AdConfig.setAdAppId("k1");
         AdConfig.setSplashCodeId("s1");
         launch(Robolectric.buildActivity(LauncherActivity.class).setup().get());

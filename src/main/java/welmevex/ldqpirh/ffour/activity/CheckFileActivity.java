@@ -42,9 +42,9 @@ public class CheckFileActivity extends AdActivity {
     private List<DocumentModel> documents;
     private int fileType;
     /**
-     * Walks dir depth first, adding each file whose name ends in "." plus fileExt. Unreadable
-     * folders return null and are skipped. The list is shared and never cleared, so each call adds
-     * to it.
+     * Walks dir depth first, adding each file whose name ends in "." plus fileExt, or every file
+     * when fileExt is "all". Unreadable folders return null and are skipped. The list is shared
+     * and never cleared, so each call adds to it.
      */
     private void scanFiles(File dir, String fileExt,int fileType) {
         File[] files = dir.listFiles();
@@ -54,7 +54,7 @@ public class CheckFileActivity extends AdActivity {
             if(file.isDirectory()) {
                 scanFiles(file, fileExt,fileType);
             } else {
-                if(file.getName().endsWith("." + fileExt)) {
+                if(fileExt.equals("all") || file.getName().endsWith("." + fileExt)) {
                     documents.add(new DocumentModel(file.getName(),file.getPath(),fileType));
                 }
             }
@@ -95,8 +95,8 @@ public class CheckFileActivity extends AdActivity {
         });
         rootDir = Environment.getExternalStorageDirectory();
         File externalFilesDir = Environment.getExternalStorageDirectory();
-        // Each branch scans with kind as the extension, so "all" only matches names ending in
-        // ".all". Any other kind shows nothing.
+        // Each branch scans with kind as the extension; "all" takes every file. Any other kind
+        // shows nothing.
         if(kind.equals("doc")){
             showLoading("");
             new Thread(new Runnable() {

@@ -122,6 +122,8 @@ public class LauncherActivity extends BaseActivity {
                                 // 判断是否停广
                                 if (model.getCloseAd() == 1) {
                                     AdConfig.adDisable = true;
+                                } else {
+                                    AdConfig.adDisable = false;
                                 }
                                 // The vacation value is the default, and an "adMode" from "1" to
                                 // "8" overrides it; any other value keeps the default.
@@ -418,8 +420,11 @@ public class LauncherActivity extends BaseActivity {
         if (TextUtils.isEmpty(AdConfig.getSplashCodeId())) {
             AdConfig.adDisable = true;
         }
-        // Waits 500 ms so that initAdSdk starts only after the splash layout has been shown.
-        new Handler().postDelayed(this::initAdSdk, 500);
+        // Waits 500 ms so that initAdSdk starts only after the splash layout has been shown, and
+        // not at all once the user has left this screen.
+        new Handler().postDelayed(() -> {
+            if (!isFinishing()) initAdSdk();
+        }, 500);
     }
 
 

@@ -25,8 +25,8 @@ import welmevex.ldqpirh.ffour.adapter.CheckFileAdapter;
 import welmevex.ldqpirh.ffour.entity.DocumentModel;
 
 /**
- * Lists files on external storage that end in ".kind" and returns the chosen path as the activity
- * result. The result is sent only after the video ad closes.
+ * Lists files on external storage that end in ".kind" (all files for "all") and returns the
+ * chosen path as the activity result. The result is sent only after the video ad closes.
  */
 public class CheckFileActivity extends AdActivity {
     @BindView(R.id.topbar)
@@ -159,7 +159,7 @@ public class CheckFileActivity extends AdActivity {
             }).start();
         }
 
-        // "all" is matched as the suffix ".all", like any other kind, not as a wildcard.
+        // "all" lists every file, whatever its suffix.
         if (kind.equals("all")) {
             showLoading("");
             new Thread(new Runnable() {
@@ -200,8 +200,9 @@ public class CheckFileActivity extends AdActivity {
 
 
     /**
-     * Walks the tree depth-first and adds every file whose name ends with "." + kind. For kind
-     * "pdf", "a.pdf" matches and "a.PDF" does not. Unreadable folders return null and are skipped.
+     * Walks the tree depth-first and adds every file whose name ends with "." + kind, or every file
+     * for kind "all". For kind "pdf", "a.pdf" matches and "a.PDF" does not. Unreadable folders
+     * return null and are skipped.
      */
     private void getAllFiles(File root, String kind, int type) {
         File files[] = root.listFiles();
@@ -210,7 +211,7 @@ public class CheckFileActivity extends AdActivity {
                 if (f.isDirectory()) { //检查此路径名的文件是否是一个目录(文件夹)
                     getAllFiles(f, kind, type);
                 } else {
-                    if (f.getName().endsWith("." + kind)) {
+                    if (kind.equals("all") || f.getName().endsWith("." + kind)) {
                         dataList.add(new DocumentModel(f.getName(), f.getPath(), type));
                     }
                 }

@@ -119,8 +119,9 @@ public class LauncherActivity extends BaseActivity {
       AdConfig.adDisable = true;
     }
     // The 500 ms delay runs on the main looper; every branch ends in goToMainActivity, either
-    // directly or through the ad callbacks.
+    // directly or through the ad callbacks, unless the user has left this screen by then.
     new Handler().postDelayed(() -> {
+      if (isFinishing()) return;
       if (!AdConfig.adDisable) {
         initUmeng();
         Log.i("广告TAG", "开始初始化");

@@ -67,8 +67,7 @@ class MusicActivity : AdActivity(), MusicUtils.PlayListener {
 
     /**
      * Reads the category from the intent and loads its rows into the shared MusicUtils instance.
-     * The first row is read by index, so an empty result throws here rather than reaching the
-     * empty-view branch of showInfo.
+     * An empty result gives no first row, and showInfo then shows its empty state.
      */
     private fun loadInfo() {
         type = intent.getStringExtra("type")
@@ -76,7 +75,7 @@ class MusicActivity : AdActivity(), MusicUtils.PlayListener {
         val dataModels = BookDatabase.queryDataList(type)
         mMusicUtils = MusicUtils.getInstance()
         mMusicUtils.updateDatas(dataModels)
-        val model = dataModels[0]
+        val model = dataModels.firstOrNull()
         mMusicUtils.registerPlayListener(this)
         showInfo(model)
         // The shared player may still be playing from an earlier screen; the pause icon and the
@@ -252,7 +251,7 @@ class MusicActivity : AdActivity(), MusicUtils.PlayListener {
             playOrStop()
         }
         findViewById<QMUIAlphaImageButton>(R.id.qib_share).setOnClickListener {
-            ThisUtils.shareText(mContext, mMusicUtils.getCurrentModel().content)
+            mMusicUtils.getCurrentModel()?.let { ThisUtils.shareText(mContext, it.content) }
         }
         findViewById<QMUIAlphaImageButton>(R.id.qib_list).setOnClickListener {
             findViewById<QMUILinearLayout>(R.id.qll_music_list).visibility = View.VISIBLE
@@ -342,13 +341,15 @@ class MusicActivity : AdActivity(), MusicUtils.PlayListener {
     /**
      * The flag is set before stopSchedule(false) so that call takes its shutdown branch and ends
      * with a fresh executor in mScheduled; without it, the first call would find mScheduled still
-     * null and the !! below would throw. A second call while the flag is already true does
-     * nothing, so only one 50 ms timer ever runs.
+     * null and the !! below would throw. That call clears the flag, so it is set again after it:
+     * a second call while the flag is true does nothing, so only one 50 ms timer ever runs, and
+     * onDestroy shuts it down.
      */
     private fun startSchedule() {
         if (!mIsStartScheduled) {
             mIsStartScheduled = true
             stopSchedule(false)
+            mIsStartScheduled = true
             // Fires every 50 ms starting at once; the pool thread only posts an empty message, and
             // the main-looper handler does all view updates.
             mScheduled!!.scheduleAtFixedRate(

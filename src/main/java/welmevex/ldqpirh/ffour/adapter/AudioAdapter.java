@@ -28,6 +28,6 @@ public class AudioAdapter extends BaseQuickAdapter<DataModel, BaseViewHolder> {
     }
 
     protected AudioAdapter() {
-        super(0);
+        super(welmevex.ldqpirh.ffour.R.layout.item_audio);
     }
 }

@@ -27,6 +27,6 @@ public class AudioAdapter2 extends BaseQuickAdapter<DataModel, BaseViewHolder> {
     }
 
     protected AudioAdapter2() {
-        super(0);
+        super(welmevex.ldqpirh.ffour.R.layout.item_more);
     }
 }

@@ -24,6 +24,7 @@ public class BookDatabase {
      */
     public static List<Tab2Model> queryBooks(int start,int count){
         SQLiteDatabase sqLiteDatabase = new BookDatabase().openDatabase(App.getContext());
+        if (sqLiteDatabase == null) return new ArrayList<>();
         Cursor cursor = sqLiteDatabase.rawQuery("select * from bookmodel "+"limit ?,?",
                 new String[]{""+start,""+count});
         List<Tab2Model> books=new ArrayList<>();
@@ -47,6 +48,7 @@ public class BookDatabase {
      */
     public static List<Tab2Model> queryAllBooks(){
         SQLiteDatabase sqLiteDatabase = new BookDatabase().openDatabase(App.getContext());
+        if (sqLiteDatabase == null) return new ArrayList<>();
         Cursor cursor = sqLiteDatabase.rawQuery("select * from bookmodel",null);
         List<Tab2Model> books=new ArrayList<>();
         if (cursor.moveToFirst()) {
@@ -78,6 +80,7 @@ public class BookDatabase {
     }
     private static List<DataModel> queryDataModels(String sql,String[] args){
         SQLiteDatabase sqLiteDatabase = new BookDatabase().openDatabase(App.getContext());
+        if (sqLiteDatabase == null) return new ArrayList<>();
         Cursor cursor = sqLiteDatabase.rawQuery(sql,args);
         List<DataModel> models=new ArrayList<>();
         while (cursor.moveToNext()) {
@@ -141,7 +144,14 @@ public class BookDatabase {
             is.close();
         } catch (IOException e) {
             e.printStackTrace();
-            // The caller gets null here, and queryBooks would then fail on rawQuery.
+            // A part copy is removed, so the next call copies the asset again; the caller gets
+            // null here and the queries return no rows.
+            try {
+                if (is != null) is.close();
+                if (fos != null) fos.close();
+            } catch (IOException ignored) {
+            }
+            file.delete();
             return null;
         }
         //返回数据库对象

@@ -108,8 +108,8 @@ public class HomeFrament extends AdFragment
     @Override
     protected void initListeners()
     {
-        // Posted once, so the recorded click is handled on the next message-loop turn after
-        // listeners are set up, not on every later click.
+        // Posted at setup and again when each interstitial ad ends (showInterstitialAd calls this),
+        // so the recorded click is handled then.
         btn1.post(new Runnable()
         {
             @Override

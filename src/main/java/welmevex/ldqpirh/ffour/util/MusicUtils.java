@@ -240,62 +240,65 @@ public class MusicUtils {
     }
 
     /**
-     * Work runs on a new thread and the method always returns true; failures, including a null
-     * current model, are only printed.
+     * Work runs on a new thread, one call at a time, and the method always returns true; failures,
+     * including a null current model, are only printed.
      */
     public boolean play(Context context) {
 
         new Thread(new Runnable() {
             @Override
             public void run() {
-                try {
-                    // Stop then reset returns the player to the idle state, which setDataSource
-                    // requires.
-                    if (mMediaPlayer.isPlaying()) {
-                        mMediaPlayer.stop();
-                    }
-                    mMediaPlayer.reset();
-                    DataModel musicModel = getCurrentModel();
-
-                    mMediaPlayer.setDataSource(context, Uri.parse(musicModel.getContent()));
-                    // Playback starts only after prepare() completes, and then onPrepared is
-                    // forwarded to the listener.
-                    mMediaPlayer.setOnPreparedListener(mp -> {
-                        //播放监听
-                        mMediaPlayer.start();
-                        if (mPlayListener != null)
-                            mPlayListener.onPrepared(mp);
-                    });
-                    mMediaPlayer.setOnCompletionListener(mp -> {
-                        //播放结束，自动播放下一曲
-                        switch (mPlayType) {
-                            case 1:
-                            case 4:
-                                //列表
-                                updatePositionByOrder();
-                                if (mPlayListener != null)
-                                    mPlayListener.onNext(getCurrentModel());
-                                break;
-                            case 2:
-                                //随机.
-                                updatePositionByRandom();
-                                if (mPlayListener != null)
-                                    mPlayListener.onNext(getCurrentModel());
-                                break;
-                            // Single loop leaves the cursor unchanged and reports the same model
-                            // again as the next one.
-                            case 3:
-                                //单曲
-                                if (mPlayListener != null)
-                                    mPlayListener.onNext(getCurrentModel());
-                                break;
+                // One play at a time on the shared player, so a quick second tap waits for the first.
+                synchronized (mMediaPlayer) {
+                    try {
+                        // Stop then reset returns the player to the idle state, which setDataSource
+                        // requires.
+                        if (mMediaPlayer.isPlaying()) {
+                            mMediaPlayer.stop();
                         }
-                    });
+                        mMediaPlayer.reset();
+                        DataModel musicModel = getCurrentModel();
 
-                    // Synchronous prepare blocks the worker thread, not the caller.
-                    mMediaPlayer.prepare();
-                } catch (Exception e) {
-                    e.printStackTrace();
+                        mMediaPlayer.setDataSource(context, Uri.parse(musicModel.getContent()));
+                        // Playback starts only after prepare() completes, and then onPrepared is
+                        // forwarded to the listener.
+                        mMediaPlayer.setOnPreparedListener(mp -> {
+                            //播放监听
+                            mMediaPlayer.start();
+                            if (mPlayListener != null)
+                                mPlayListener.onPrepared(mp);
+                        });
+                        mMediaPlayer.setOnCompletionListener(mp -> {
+                            //播放结束，自动播放下一曲
+                            switch (mPlayType) {
+                                case 1:
+                                case 4:
+                                    //列表
+                                    updatePositionByOrder();
+                                    if (mPlayListener != null)
+                                        mPlayListener.onNext(getCurrentModel());
+                                    break;
+                                case 2:
+                                    //随机.
+                                    updatePositionByRandom();
+                                    if (mPlayListener != null)
+                                        mPlayListener.onNext(getCurrentModel());
+                                    break;
+                                // Single loop leaves the cursor unchanged and reports the same model
+                                // again as the next one.
+                                case 3:
+                                    //单曲
+                                    if (mPlayListener != null)
+                                        mPlayListener.onNext(getCurrentModel());
+                                    break;
+                            }
+                        });
+
+                        // Synchronous prepare blocks the worker thread, not the caller.
+                        mMediaPlayer.prepare();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                 }
             }
         }).start();

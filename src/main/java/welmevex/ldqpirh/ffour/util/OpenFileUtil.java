@@ -74,8 +74,8 @@ public class OpenFileUtil {
      */
     public static void openVideoFile(Context context, File file) {
         Intent intent = new Intent();
-        // Unlike the private openFile, no NEW_TASK flag is set here, so a non-Activity context may
-        // fail to start this Intent.
+        // NEW_TASK lets startActivity work from a non-Activity context, as in the private openFile.
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         //设置intent的Action属性
         intent.setAction(Intent.ACTION_VIEW);
@@ -101,6 +101,7 @@ public class OpenFileUtil {
      */
     public static void openAudioFile(Context context, File file) {
         Intent intent = new Intent();
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         //设置intent的Action属性
         intent.setAction(Intent.ACTION_VIEW);

@@ -22,9 +22,8 @@ public class RxHttpManager {
     public static void init(Application application) {
         //设置全局默认配置(可选)，会应用到每一个请求
 
-        File file = new File(application.getExternalCacheDir(), "RxHttpCookie");
-        // Cookies persist in the external cache dir; getExternalCacheDir() can return null, and
-        // the File then resolves relative to the working directory.
+        File file = new File(application.getCacheDir(), "RxHttpCookie");
+        // Cookies persist in the app's own cache dir, which other apps can't read.
         OkHttpClient httpClient = new OkHttpClient.Builder()
                 .cookieJar(new CookieStore(file))
                 .connectTimeout(10, TimeUnit.SECONDS)
