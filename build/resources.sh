@@ -26,7 +26,7 @@ python3 build/jetify.py "$T/classes/com/scwang"
 rm -rf "$T/assets"; mkdir -p "$T/assets"
 cp -r src/main/assets/. "$T/assets/" 2>/dev/null || true
 [ -f src/main/sql/data.sql ] && sqlite3 "$T/assets/data.db" < src/main/sql/data.sql
-res=(-S src/main/res); pkgs=com.bytedance.sdk.openadsdk:com.quexin.pickmedialib:androidx.media
+res=(-S src/main/res); pkgs=
 for d in "$A"/*/; do
   [ -d "$d"res ] && res+=(-S "$d"res)
   [ -s "$d"R.txt ] && pkgs+=:$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d"AndroidManifest.xml | head -1)
@@ -34,7 +34,7 @@ done
 mkdir -p "$T/generated-sources/r"
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml "${res[@]}" -A "$T/assets" \
   -I /usr/share/android-framework-res/framework-res.apk -J "$T/generated-sources/r" \
-  -F "$T/resources.ap_" --extra-packages "$pkgs"
+  -F "$T/resources.ap_" --extra-packages "${pkgs#:}"
 cat > "$T/test-classes/com/android/tools/test_config.properties" <<P
 android_resource_apk=$T/resources.ap_
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml

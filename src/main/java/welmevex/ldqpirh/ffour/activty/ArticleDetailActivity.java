@@ -29,7 +29,7 @@ public class ArticleDetailActivity extends AdActivity {
     QMUITopBarLayout topBar;
     @BindView(R.id.webView)
     ProgressWebView webView;
-    @BindView(com.quexin.pickmedialib.R.id.bannerView)
+    @BindView(R.id.bannerView)
     ViewGroup bannerView;
     @BindView(R.id.img)
     ImageView img;

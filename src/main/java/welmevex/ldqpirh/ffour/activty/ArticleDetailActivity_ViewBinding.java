@@ -16,8 +16,7 @@ import welmevex.ldqpirh.ffour.R;
 import welmevex.ldqpirh.ffour.view.ProgressWebView;
 
 /**
- * Binds ArticleDetailActivity's views. The bannerView id comes from the pickmedialib resource
- * class, not the app's R.
+ * Binds ArticleDetailActivity's views.
  */
 public class ArticleDetailActivity_ViewBinding implements Unbinder {
   private ArticleDetailActivity target;
@@ -34,7 +33,7 @@ public class ArticleDetailActivity_ViewBinding implements Unbinder {
     // Each lookup throws if its id is missing or its type does not match.
     target.topBar = Utils.findRequiredViewAsType(source, R.id.topbar, "field 'topBar'", QMUITopBarLayout.class);
     target.webView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'webView'", ProgressWebView.class);
-    target.bannerView = Utils.findRequiredViewAsType(source, com.quexin.pickmedialib.R.id.bannerView, "field 'bannerView'", ViewGroup.class);
+    target.bannerView = Utils.findRequiredViewAsType(source, R.id.bannerView, "field 'bannerView'", ViewGroup.class);
     target.img = Utils.findRequiredViewAsType(source, R.id.img, "field 'img'", ImageView.class);
   }
 

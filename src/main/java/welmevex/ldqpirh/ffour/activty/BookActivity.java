@@ -37,7 +37,7 @@ public class BookActivity extends AdActivity {
     protected void init() {
         topbar.addLeftBackImageButton().setOnClickListener(v -> finish());
         initList(getIntent().getStringExtra("type"));
-        showSecondPageAd_TwoBanner(findViewById(com.quexin.pickmedialib.R.id.bannerView), findViewById(R.id.bannerView2));
+        showSecondPageAd_TwoBanner(findViewById(R.id.bannerView), findViewById(R.id.bannerView2));
     }
 
     private void initList(String type) {

@@ -33,7 +33,7 @@ public class CheckFileActivity extends AdActivity {
     QMUITopBarLayout topBar;
     @BindView(R.id.list)
     RecyclerView list;
-    @BindView(com.quexin.pickmedialib.R.id.bannerView)
+    @BindView(R.id.bannerView)
     ViewGroup bannerView;
     private CheckFileAdapter adapter;
     private List<DocumentModel> dataList;

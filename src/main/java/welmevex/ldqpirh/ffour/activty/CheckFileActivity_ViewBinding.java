@@ -15,7 +15,7 @@ import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import welmevex.ldqpirh.ffour.R;
 
 /**
- * Binds CheckFileActivity's views. The banner id comes from pickmedialib.
+ * Binds CheckFileActivity's views.
  */
 public class CheckFileActivity_ViewBinding implements Unbinder {
   private CheckFileActivity target;
@@ -32,7 +32,7 @@ public class CheckFileActivity_ViewBinding implements Unbinder {
     // Throws if an id is missing or its view type does not match.
     target.topBar = Utils.findRequiredViewAsType(source, R.id.topbar, "field 'topBar'", QMUITopBarLayout.class);
     target.list = Utils.findRequiredViewAsType(source, R.id.list, "field 'list'", RecyclerView.class);
-    target.bannerView = Utils.findRequiredViewAsType(source, com.quexin.pickmedialib.R.id.bannerView, "field 'bannerView'", ViewGroup.class);
+    target.bannerView = Utils.findRequiredViewAsType(source, R.id.bannerView, "field 'bannerView'", ViewGroup.class);
   }
 
   @Override

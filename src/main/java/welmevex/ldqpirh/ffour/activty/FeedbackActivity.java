@@ -47,7 +47,7 @@ public class FeedbackActivity extends AdActivity {
         }
     }
 
-    @BindView(com.quexin.pickmedialib.R.id.bannerView)
+    @BindView(R.id.bannerView)
     FrameLayout bannerView;
 
     @Override

@@ -45,7 +45,7 @@ public class FeedbackActivity_ViewBinding implements Unbinder {
         target.onViewClick(p0);
       }
     });
-    target.bannerView = Utils.findRequiredViewAsType(source, com.quexin.pickmedialib.R.id.bannerView, "field 'bannerView'", FrameLayout.class);
+    target.bannerView = Utils.findRequiredViewAsType(source, R.id.bannerView, "field 'bannerView'", FrameLayout.class);
   }
 
   @Override

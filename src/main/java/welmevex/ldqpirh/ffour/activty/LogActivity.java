@@ -54,7 +54,7 @@ public class LogActivity extends AdActivity {
   TextView time;
   @BindView(R.id.add)
   TextView add;
-  @BindView(com.quexin.pickmedialib.R.id.bannerView)
+  @BindView(R.id.bannerView)
   FrameLayout bannerView;
   private String content;
   private PictureAdapter adapter1;

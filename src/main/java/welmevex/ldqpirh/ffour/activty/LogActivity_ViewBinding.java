@@ -33,9 +33,7 @@ public class LogActivity_ViewBinding implements Unbinder {
     target.list1 = Utils.findRequiredViewAsType(source, R.id.list1, "field 'list1'", RecyclerView.class);
     target.time = Utils.findRequiredViewAsType(source, R.id.time, "field 'time'", TextView.class);
     target.add = Utils.findRequiredViewAsType(source, R.id.add, "field 'add'", TextView.class);
-    // This ID comes from the picker library's R class, so the layout has to contain a view with
-    // that library's bannerView id.
-    target.bannerView = Utils.findRequiredViewAsType(source, com.quexin.pickmedialib.R.id.bannerView, "field 'bannerView'", FrameLayout.class);
+    target.bannerView = Utils.findRequiredViewAsType(source, R.id.bannerView, "field 'bannerView'", FrameLayout.class);
   }
 
   @Override

@@ -10,10 +10,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-import com.quexin.pickmedialib.R;
 
 import java.util.List;
 
+import welmevex.ldqpirh.ffour.R;
 import welmevex.ldqpirh.ffour.ad.AdActivity;
 import welmevex.ldqpirh.ffour.adapter.AudioMoreAdapter;
 import welmevex.ldqpirh.ffour.data.BookDatabase;
@@ -21,9 +21,9 @@ import welmevex.ldqpirh.ffour.entity.DataModel;
 
 public class MoreActivity extends AdActivity {
 
-    @BindView(welmevex.ldqpirh.ffour.R.id.topbar)
+    @BindView(R.id.topbar)
     QMUITopBarLayout topbar;
-    @BindView(welmevex.ldqpirh.ffour.R.id.list)
+    @BindView(R.id.list)
     RecyclerView list;
     @BindView(R.id.bannerView)
     FrameLayout bannerView;
@@ -56,13 +56,13 @@ public class MoreActivity extends AdActivity {
 
         // The second banner container is looked up directly instead of bound, so it may be null if
         // the layout lacks bannerView2.
-        showSecondPageAd_TwoBanner(bannerView, findViewById(welmevex.ldqpirh.ffour.R.id.bannerView2));
+        showSecondPageAd_TwoBanner(bannerView, findViewById(R.id.bannerView2));
 
     }
 
     @Override
     protected int getContentViewId() {
-        return welmevex.ldqpirh.ffour.R.layout.activity_more;
+        return R.layout.activity_more;
     }
 
     /**

@@ -29,8 +29,7 @@ public class MoreActivity_ViewBinding implements Unbinder {
 
     target.topbar = Utils.findRequiredViewAsType(source, R.id.topbar, "field 'topbar'", QMUITopBarLayout.class);
     target.list = Utils.findRequiredViewAsType(source, R.id.list, "field 'list'", RecyclerView.class);
-    // bannerView is resolved from the pickmedialib R class, matching the field's annotation.
-    target.bannerView = Utils.findRequiredViewAsType(source, com.quexin.pickmedialib.R.id.bannerView, "field 'bannerView'", FrameLayout.class);
+    target.bannerView = Utils.findRequiredViewAsType(source, R.id.bannerView, "field 'bannerView'", FrameLayout.class);
   }
 
   @Override

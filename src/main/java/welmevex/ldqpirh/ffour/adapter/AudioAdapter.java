@@ -3,12 +3,12 @@ package welmevex.ldqpirh.ffour.adapter;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
-import androidx.media.R;
 
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
+import welmevex.ldqpirh.ffour.R;
 import welmevex.ldqpirh.ffour.entity.DataModel;
 
 /**
@@ -28,6 +28,6 @@ public class AudioAdapter extends BaseQuickAdapter<DataModel, BaseViewHolder> {
     }
 
     protected AudioAdapter() {
-        super(welmevex.ldqpirh.ffour.R.layout.item_audio);
+        super(R.layout.item_audio);
     }
 }

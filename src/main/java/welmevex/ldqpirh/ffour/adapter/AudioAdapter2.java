@@ -3,12 +3,12 @@ package welmevex.ldqpirh.ffour.adapter;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
-import androidx.media.R;
 
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
+import welmevex.ldqpirh.ffour.R;
 import welmevex.ldqpirh.ffour.entity.DataModel;
 
 /**
@@ -27,6 +27,6 @@ public class AudioAdapter2 extends BaseQuickAdapter<DataModel, BaseViewHolder> {
     }
 
     protected AudioAdapter2() {
-        super(welmevex.ldqpirh.ffour.R.layout.item_more);
+        super(R.layout.item_more);
     }
 }

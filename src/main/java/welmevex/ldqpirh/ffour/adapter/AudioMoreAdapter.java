@@ -3,7 +3,6 @@ package welmevex.ldqpirh.ffour.adapter;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
-import androidx.media.R;
 
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -11,6 +10,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import java.util.List;
 
+import welmevex.ldqpirh.ffour.R;
 import welmevex.ldqpirh.ffour.entity.DataModel;
 
 /**
@@ -29,6 +29,6 @@ public class AudioMoreAdapter extends BaseQuickAdapter<DataModel, BaseViewHolder
     }
 
     public AudioMoreAdapter(List<DataModel> data) {
-        super(welmevex.ldqpirh.ffour.R.layout.item_more, data);
+        super(R.layout.item_more, data);
     }
 }

@@ -1,10 +1,9 @@
 package welmevex.ldqpirh.ffour.adapter;
 
-import androidx.media.R;
-
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
+import welmevex.ldqpirh.ffour.R;
 import welmevex.ldqpirh.ffour.entity.DocumentModel;
 
 /**

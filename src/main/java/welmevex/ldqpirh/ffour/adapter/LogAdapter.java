@@ -2,7 +2,6 @@ package welmevex.ldqpirh.ffour.adapter;
 
 import android.view.View;
 
-import androidx.media.R;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -11,6 +10,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import java.util.List;
 
+import welmevex.ldqpirh.ffour.R;
 import welmevex.ldqpirh.ffour.data.ImageListUtils;
 import welmevex.ldqpirh.ffour.entity.LogModel;
 
@@ -48,8 +48,7 @@ public class LogAdapter extends BaseQuickAdapter<LogModel, BaseViewHolder> {
         holder.setText(R.id.time, item.getTime());
         holder.setText(2131230890, item.getDay());
         holder.setText(2131231097, item.getMonth());
-        // This id comes from a different R class than the other text views.
-        holder.setText(com.bytedance.sdk.openadsdk.R.id.content, item.getContent());
+        holder.setText(R.id.content, item.getContent());
 
     }
 }

@@ -4,10 +4,10 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.bytedance.sdk.openadsdk.R;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
+import welmevex.ldqpirh.ffour.R;
 import welmevex.ldqpirh.ffour.data.ImageListUtils;
 import welmevex.ldqpirh.ffour.entity.LogModel;
 

@@ -2,10 +2,10 @@ package welmevex.ldqpirh.ffour.adapter;
 
 import androidx.annotation.NonNull;
 
-import com.bytedance.sdk.openadsdk.R;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
+import welmevex.ldqpirh.ffour.R;
 import welmevex.ldqpirh.ffour.entity.DataModel;
 
 /**
@@ -15,7 +15,6 @@ public class Tab2Adapter extends BaseQuickAdapter<DataModel, BaseViewHolder> {
 
     @Override
     protected void convert(@NonNull BaseViewHolder holder, DataModel item) {
-        // The id comes from the R class imported here, not the androidx one.
         holder.setText(R.id.content, item.getContent());
     }
 

@@ -1,11 +1,11 @@
 package welmevex.ldqpirh.ffour.adapter;
 
 import androidx.annotation.NonNull;
-import androidx.media.R;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
+import welmevex.ldqpirh.ffour.R;
 import welmevex.ldqpirh.ffour.entity.WordModel;
 
 /**

@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.bytedance.sdk.openadsdk.R;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
@@ -22,6 +21,7 @@ import com.scwang.smart.refresh.header.ClassicsHeader;
 
 import java.util.List;
 
+import welmevex.ldqpirh.ffour.R;
 import welmevex.ldqpirh.ffour.activity.LogActivity;
 import welmevex.ldqpirh.ffour.ad.AdFragment;
 import welmevex.ldqpirh.ffour.adapter.NoteAdapter;

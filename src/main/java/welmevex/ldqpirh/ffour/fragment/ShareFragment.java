@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.bytedance.sdk.openadsdk.R;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
@@ -21,6 +20,7 @@ import com.scwang.smart.refresh.header.ClassicsHeader;
 import java.text.SimpleDateFormat;
 import java.util.List;
 
+import welmevex.ldqpirh.ffour.R;
 import welmevex.ldqpirh.ffour.activity.TurnBookActivity;
 import welmevex.ldqpirh.ffour.ad.AdFragment;
 import welmevex.ldqpirh.ffour.adapter.HomeAdapter;

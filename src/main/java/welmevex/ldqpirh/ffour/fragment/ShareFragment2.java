@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.bytedance.sdk.openadsdk.R;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemLongClickListener;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
@@ -20,6 +19,7 @@ import com.scwang.smart.refresh.header.ClassicsHeader;
 
 import java.util.List;
 
+import welmevex.ldqpirh.ffour.R;
 import welmevex.ldqpirh.ffour.activity.TurnBookActivity;
 import welmevex.ldqpirh.ffour.ad.AdFragment;
 import welmevex.ldqpirh.ffour.adapter.RecordAdapter;
