@@ -24,7 +24,7 @@ public class AboutActivity extends BaseActivity {
 
     @Override
     protected int getContentViewId() {
-        return 2131427356;
+        return R.layout.about_ui;
     }
 
     @Override
@@ -33,7 +33,7 @@ public class AboutActivity extends BaseActivity {
         topBar.setTitle("关于我们");
         // The icon resource and R.id.top_bar_left_image build the back button, which closes this
         // screen.
-        topBar.addLeftImageButton(2131492867, R.id.top_bar_left_image)
+        topBar.addLeftImageButton(R.mipmap.back_white_icon, R.id.top_bar_left_image)
                 .setOnClickListener(this::onBackClick);
         // Version text is written here, not read from the package.
         version.setText("V3.0");

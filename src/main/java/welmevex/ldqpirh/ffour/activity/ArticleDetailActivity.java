@@ -92,12 +92,12 @@ public class ArticleDetailActivity extends AdActivity {
 
     @Override
     protected int getContentViewId() {
-        return 2131427534;
+        return R.layout.web_ui;
     }
 
     @Override
     protected void init() {
-        topBar.addLeftImageButton(2131492866, R.id.top_bar_left_image).setOnClickListener(new View.OnClickListener() {
+        topBar.addLeftImageButton(R.mipmap.back_icon, R.id.top_bar_left_image).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ArticleDetailActivity.this.finish();
@@ -111,7 +111,7 @@ public class ArticleDetailActivity extends AdActivity {
             title = title.replace(">>", "");
         }
         topBar.setTitle(title);
-        Glide.with(mContext).load(model.getImg()).placeholder(2131492900).into(img);
+        Glide.with(mContext).load(model.getImg()).placeholder(R.mipmap.default_icon).into(img);
         // Zuozhe and content are joined and parsed as one HTML document.
         loadArticleHtml(model.getZuozhe()+model.getContent());
         showSecondPageAd_TwoBanner(bannerView, (ViewGroup) findViewById(R.id.bannerView2));

@@ -63,7 +63,7 @@ public class BookActivity extends AdActivity {
     }
     @Override
     protected int getContentViewId() {
-        return 2131427358;
+        return R.layout.activity_book;
     }
 
     @Override

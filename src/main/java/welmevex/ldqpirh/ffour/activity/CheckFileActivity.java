@@ -65,7 +65,7 @@ public class CheckFileActivity extends AdActivity {
     }
     @Override
     protected int getContentViewId() {
-        return 2131427359;
+        return R.layout.activity_checkfile_ui;
     }
 
     @Override
@@ -82,7 +82,7 @@ public class CheckFileActivity extends AdActivity {
         fileAdapter = new CheckFileAdapter();
         list.setLayoutManager(new LinearLayoutManager( mContext));
         list.setAdapter(fileAdapter);
-        fileAdapter.setEmptyView(2131427398);
+        fileAdapter.setEmptyView(R.layout.empty_view);
         fileAdapter.setOnItemClickListener( new OnItemClickListener(){
 
             @Override

@@ -36,13 +36,13 @@ public class FeedbackActivity extends AdActivity {
 
     @Override
     protected int getContentViewId() {
-        return 2131427361;
+        return R.layout.activity_feedback;
     }
 
     @Override
     protected void init() {
         topBar.setTitle("问题反馈");
-        topBar.addLeftImageButton(2131492867, 2131231363)
+        topBar.addLeftImageButton(R.mipmap.back_white_icon, R.id.top_bar_left_image)
                 .setOnClickListener(this::onBackClick);
         showSecondPageAd_TwoBanner(bannerView, (ViewGroup) findViewById(R.id.bannerView2));
 

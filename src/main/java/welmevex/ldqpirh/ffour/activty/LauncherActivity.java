@@ -189,14 +189,14 @@ public class LauncherActivity extends BaseActivity {
                 AdConfig.vacation = model.getVacation();
                 String status = data.get("status");
                 if ("0".equals(status)) {
-                  AdConfig.vacation = 0;
+                  AdConfig.vacation = AdConfig.VACATION_WORKING;
                 }
 
                 String meizu = data.get("meizu");
                 if ("1".equals(meizu)) {
-                  AdConfig.vacation = 1;
+                  AdConfig.vacation = AdConfig.VACATION_OFF_WORK;
                 } else if ("2".equals(meizu)) {
-                  AdConfig.vacation = 2;
+                  AdConfig.vacation = AdConfig.VACATION_HOLIDAY;
                 }
                 String baidu = data.get("baidu");
                 if (!TextUtils.isEmpty(baidu)) {
@@ -270,14 +270,14 @@ public class LauncherActivity extends BaseActivity {
                 AdConfig.vacation = model.getVacation();
                 // This status value was read before the branch above and is reused here.
                 if ("0".equals(status)) {
-                  AdConfig.vacation = 0;
+                  AdConfig.vacation = AdConfig.VACATION_WORKING;
                 }
 
                 String meizu = data.get("meizu");
                 if ("1".equals(meizu)) {
-                  AdConfig.vacation = 1;
+                  AdConfig.vacation = AdConfig.VACATION_OFF_WORK;
                 } else if ("2".equals(meizu)) {
-                  AdConfig.vacation = 2;
+                  AdConfig.vacation = AdConfig.VACATION_HOLIDAY;
                 }
                 String baidu = data.get("baidu");
                 if (!TextUtils.isEmpty(baidu)) {

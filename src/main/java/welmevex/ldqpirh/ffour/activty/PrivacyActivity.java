@@ -116,7 +116,7 @@ public class PrivacyActivity extends BaseActivity {
                                    // Only code 200 with a non-null payload and non-empty content
                                    // shows server text; every other outcome, including a network
                                    // error, falls back to the bundled privacy page.
-                                   if (model.code == 200 && model.obj != null) {
+                                   if (model.code == PolicyModel.SUCCESSCODE && model.obj != null) {
                                        String privContent = model.obj.privContent;
                                        if (!TextUtils.isEmpty(privContent)) {
                                            // Html.fromHtml(...).toString() strips markup to plain

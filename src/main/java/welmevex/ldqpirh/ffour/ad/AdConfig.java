@@ -81,7 +81,7 @@ public class AdConfig {
      * Holds one of the VACATION_* values, starting at VACATION_WORKING; nothing here enforces that
      * range.
      */
-    public static int vacation = 0;
+    public static int vacation = VACATION_WORKING;
 
     /**
      * Public mutable flags read and written by other classes; no synchronization is applied.

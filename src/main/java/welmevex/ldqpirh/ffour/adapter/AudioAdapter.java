@@ -20,11 +20,11 @@ public class AudioAdapter extends BaseQuickAdapter<DataModel, BaseViewHolder> {
     protected void convert(@NonNull BaseViewHolder baseViewHolder, DataModel item) {
         // The image address is a constant and ignores the item.
         Glide.with(getContext()).load("https://img0.baidu.com/it/u=1127490970,1111343667&fm=253&fmt=auto&app=138&f=PNG?w=256&h=256")
-                .placeholder(2131492921)
-                .into((ImageView) baseViewHolder.findView(2131230994));
+                .placeholder(R.mipmap.ic_launcher)
+                .into((ImageView) baseViewHolder.findView(R.id.img));
         baseViewHolder.setText(R.id.title, item.getTitle());
         // getImg is shown here as plain text, not loaded as a picture.
-        baseViewHolder.setText(2131231425, item.getImg());
+        baseViewHolder.setText(R.id.tv_title, item.getImg());
     }
 
     protected AudioAdapter() {

@@ -20,10 +20,10 @@ public class AudioAdapter2 extends BaseQuickAdapter<DataModel, BaseViewHolder> {
     protected void convert(@NonNull BaseViewHolder baseViewHolder, DataModel item) {
         // The picture is the same for every row, whatever the item holds.
         Glide.with(getContext()).load("https://img1.baidu.com/it/u=1576607239,3251152023&fm=253&fmt=auto&app=138&f=JPG?w=500&h=500")
-                .placeholder(2131492921)
-                .into((ImageView) baseViewHolder.findView(2131230994));
+                .placeholder(R.mipmap.ic_launcher)
+                .into((ImageView) baseViewHolder.findView(R.id.img));
         baseViewHolder.setText(R.id.title, item.getTitle());
-        baseViewHolder.setText(2131231355, item.getMiaoshu());
+        baseViewHolder.setText(R.id.text, item.getMiaoshu());
     }
 
     protected AudioAdapter2() {

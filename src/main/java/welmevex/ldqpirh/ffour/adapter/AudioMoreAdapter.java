@@ -22,10 +22,10 @@ public class AudioMoreAdapter extends BaseQuickAdapter<DataModel, BaseViewHolder
     protected void convert(@NonNull BaseViewHolder baseViewHolder, DataModel item) {
         // This constant address is loaded for every row, so all rows show the same picture.
         Glide.with(getContext()).load("https://img1.baidu.com/it/u=2326414830,1204353566&fm=253&fmt=auto&app=138&f=JPEG?w=330&h=550")
-                .placeholder(2131492921)
-                .into((ImageView) baseViewHolder.findView(2131230994));
+                .placeholder(R.mipmap.ic_launcher)
+                .into((ImageView) baseViewHolder.findView(R.id.img));
         baseViewHolder.setText(R.id.title, item.getTitle());
-        baseViewHolder.setText(2131231355, item.getMiaoshu());
+        baseViewHolder.setText(R.id.text, item.getMiaoshu());
     }
 
     public AudioMoreAdapter(List<DataModel> data) {

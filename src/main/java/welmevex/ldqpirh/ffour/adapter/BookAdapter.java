@@ -20,15 +20,15 @@ public class BookAdapter extends BaseQuickAdapter<Tab2Model, BaseViewHolder> {
 
 
     public BookAdapter(List<Tab2Model> data) {
-        super(2131427423, data);
+        super(R.layout.item_book, data);
     }
 
     @Override
     protected void convert(@NonNull BaseViewHolder holder, Tab2Model item) {
         // placeholder sets the image used while the item's cover loads.
         Glide.with(getContext()).load(item.getImg())
-                .placeholder(2131492900)
-                .into((ImageView) holder.findView(2131230994));
+                .placeholder(R.mipmap.default_icon)
+                .into((ImageView) holder.findView(R.id.img));
         // getTitle must not be null, since contains is called on it.
         String title = item.getTitle();
         boolean remove = title.contains(">>");

@@ -22,18 +22,18 @@ public class BookAdapter2 extends BaseQuickAdapter<Tab2Model, BaseViewHolder> {
 
 
     public BookAdapter2(List<Tab2Model> data) {
-        super(2131427424, data);
+        super(R.layout.item_book2, data);
     }
 
     @Override
     protected void convert(@NonNull BaseViewHolder holder, Tab2Model item) {
         Glide.with(getContext()).load(item.getImg())
-                .placeholder(2131492900)
-                .into((ImageView) holder.findView(2131230994));
+                .placeholder(R.mipmap.default_icon)
+                .into((ImageView) holder.findView(R.id.img));
 
         // Kept so its visibility can be reset on each bind; recycled rows would otherwise keep the
         // last row's state.
-        TextView textView = holder.getView(2131231355);
+        TextView textView = holder.getView(R.id.text);
 
         String title = item.getTitle();
         boolean remove = title.contains(">>");
@@ -47,7 +47,7 @@ public class BookAdapter2 extends BaseQuickAdapter<Tab2Model, BaseViewHolder> {
             textView.setVisibility(View.GONE);
         } else {
             textView.setVisibility(View.VISIBLE);
-            holder.setText(2131231355, item.getType());
+            holder.setText(R.id.text, item.getType());
         }
     }
 }

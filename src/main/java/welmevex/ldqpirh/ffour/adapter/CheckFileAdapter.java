@@ -11,7 +11,7 @@ import welmevex.ldqpirh.ffour.entity.DocumentModel;
  */
 public class CheckFileAdapter extends BaseQuickAdapter<DocumentModel, BaseViewHolder> {
     public CheckFileAdapter() {
-        super(2131427376);
+        super(R.layout.item_check_file);
     }
 
     @Override
@@ -23,35 +23,35 @@ public class CheckFileAdapter extends BaseQuickAdapter<DocumentModel, BaseViewHo
         // falls to the default icon.
         switch (type) {
             case 1:
-                image = 2131492897;
+                image = R.mipmap.file_type1;
 
                 break;
 
             case 2:
-                image = 2131492899;
+                image = R.mipmap.file_type2;
 
                 break;
 
             case 3:
-                image = 2131492898;
+                image = R.mipmap.file_type3;
                 break;
 
             case 4:
-                image = 2131492896;
+                image = R.mipmap.file_type4;
 
                 break;
 
             case 5:
-                image = 2131492891;
+                image = R.mipmap.file_type5;
 
                 break;
 
             default:
-                image = 2131492890;
+                image = R.mipmap.file_default;
 
         }
         // Set on every bind so a recycled row never keeps an earlier row's icon.
-        holder.setImageResource(2131230994, image);
+        holder.setImageResource(R.id.img, image);
 
         holder.setText(R.id.title, item.getTitle());
 

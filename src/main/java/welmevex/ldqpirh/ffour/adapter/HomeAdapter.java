@@ -20,15 +20,15 @@ public class HomeAdapter extends BaseQuickAdapter<BookModel, BaseViewHolder> {
 
 
     public HomeAdapter(List<BookModel> data) {
-        super(2131427414, data);
+        super(R.layout.item_home, data);
     }
 
     @Override
     protected void convert(@NonNull BaseViewHolder holder, BookModel item) {
         // placeholder sets the image shown while the cover loads.
         Glide.with(getContext()).load(item.getImg())
-                .placeholder(2131492898)
-                .into((ImageView) holder.findView(2131230994));
+                .placeholder(R.mipmap.file_type3)
+                .into((ImageView) holder.findView(R.id.img));
         holder.setText(R.id.title, item.getTitle());
     }
 }

@@ -22,14 +22,14 @@ public class LogAdapter extends BaseQuickAdapter<LogModel, BaseViewHolder> {
     private PictureAdapter pictureAdapter;
 
     public LogAdapter() {
-        super(2131427415);
+        super(R.layout.item_log);
     }
 
     @Override
     protected void convert(BaseViewHolder holder, LogModel item) {
 
         // Each row holds its own horizontal picture strip.
-        RecyclerView recyclerView = holder.getView(2131231029);
+        RecyclerView recyclerView = holder.getView(R.id.list1);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
         // A new PictureAdapter is made per bind, so rows never share picture data.
         pictureAdapter = new PictureAdapter();
@@ -46,8 +46,8 @@ public class LogAdapter extends BaseQuickAdapter<LogModel, BaseViewHolder> {
             pictureAdapter.notifyDataSetChanged();
         }
         holder.setText(R.id.time, item.getTime());
-        holder.setText(2131230890, item.getDay());
-        holder.setText(2131231097, item.getMonth());
+        holder.setText(R.id.day, item.getDay());
+        holder.setText(R.id.month, item.getMonth());
         holder.setText(R.id.content, item.getContent());
 
     }

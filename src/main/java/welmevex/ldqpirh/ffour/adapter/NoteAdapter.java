@@ -16,21 +16,21 @@ import welmevex.ldqpirh.ffour.entity.LogModel;
  */
 public class NoteAdapter extends BaseQuickAdapter<LogModel, BaseViewHolder> {
     public NoteAdapter() {
-        super(2131427416);
+        super(R.layout.item_note);
     }
 
     @Override
     protected void convert(BaseViewHolder holder, LogModel item) {
-        ImageView imageView = holder.getView(2131230994);
+        ImageView imageView = holder.getView(R.id.img);
         // Visibility is set in both branches so a recycled row never keeps an earlier row's
         // picture state; a null getImg hides the view and frees its space.
         if (item.getImg() == null) {
             imageView.setVisibility(View.GONE);
         } else {
             imageView.setVisibility(View.VISIBLE);
-            Glide.with(getContext()).load(ImageListUtils.stringToList(item.getImg()).get(0)).into((ImageView) holder.getView(2131230994));
+            Glide.with(getContext()).load(ImageListUtils.stringToList(item.getImg()).get(0)).into((ImageView) holder.getView(R.id.img));
         }
-        holder.setText(2131230888, item.getDate());
+        holder.setText(R.id.date, item.getDate());
         holder.setText(R.id.content, item.getContent());
 
     }

@@ -4,6 +4,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import java.util.List;
 
+import welmevex.ldqpirh.ffour.R;
 import welmevex.ldqpirh.ffour.entity.DataModel;
 
 /**
@@ -19,6 +20,6 @@ public class PlayMusicAdapter extends BaseCheckPositionAdapter<DataModel, BaseVi
     protected void convert(BaseViewHolder holder, DataModel item) {
 
         // Positions start at 0, so the first item shows as "1.title".
-        holder.setText(2131231408, getItemPosition(item) + 1 + "." + item.getTitle());
+        holder.setText(R.id.tv_name, getItemPosition(item) + 1 + "." + item.getTitle());
     }
 }

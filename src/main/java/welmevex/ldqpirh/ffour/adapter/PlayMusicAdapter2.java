@@ -2,6 +2,7 @@ package welmevex.ldqpirh.ffour.adapter;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
+import welmevex.ldqpirh.ffour.R;
 import welmevex.ldqpirh.ffour.entity.AudioModel;
 
 /**
@@ -13,6 +14,6 @@ public class PlayMusicAdapter2 extends BaseCheckPositionAdapter<AudioModel, Base
     protected void convert(BaseViewHolder holder, AudioModel item) {
 
         // Positions start at 0, so the first item shows as "1." followed by its time.
-        holder.setText(2131231408, getItemPosition(item) + 1 + "." + item.time);
+        holder.setText(R.id.tv_name, getItemPosition(item) + 1 + "." + item.time);
     }
 }

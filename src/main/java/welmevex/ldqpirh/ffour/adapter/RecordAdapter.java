@@ -20,16 +20,16 @@ public class RecordAdapter extends BaseQuickAdapter<RecordModel, BaseViewHolder>
 
 
     public RecordAdapter(List<RecordModel> data) {
-        super(2131427419, data);
+        super(R.layout.item_record, data);
     }
 
     @Override
     protected void convert(@NonNull BaseViewHolder holder, RecordModel item) {
         // placeholder sets the image shown while the picture loads.
         Glide.with(getContext()).load(item.getImg())
-                .placeholder(2131492898)
-                .into((ImageView) holder.findView(2131230994));
+                .placeholder(R.mipmap.file_type3)
+                .into((ImageView) holder.findView(R.id.img));
         holder.setText(R.id.title, item.getTitle());
-        holder.setText(2131231355, item.getDate());
+        holder.setText(R.id.text, item.getDate());
     }
 }

@@ -19,9 +19,9 @@ public class Tab3Adapter extends BaseQuickAdapter<WordModel, BaseViewHolder> {
 
         // All three text views are set on every bind, so a recycled row shows only this item's
         // text.
-        holder.setText(2131231175, item.getPinyin());
+        holder.setText(R.id.pinyin, item.getPinyin());
         holder.setText(R.id.title, item.getTitle());
-        holder.setText(2131230899, item.getDescribe());
+        holder.setText(R.id.describe, item.getDescribe());
     }
 
     protected Tab3Adapter() {

@@ -94,7 +94,7 @@ public class HomeFrament extends AdFragment
     @Override
     protected int getLayoutId()
     {
-        return 2131427401;
+        return R.layout.fragment_home;
     }
 
     @Override
@@ -119,13 +119,13 @@ public class HomeFrament extends AdFragment
                     switch (pendingClickId)
                     {
                         case R.id.btn1:
-                            btn1.setImageResource(2131492885);
-                            btn2.setImageResource(2131492886);
+                            btn1.setImageResource(R.mipmap.home_btn1_sel);
+                            btn2.setImageResource(R.mipmap.home_btn2_nor);
                             pager.setCurrentItem(0, false);
                             break;
                         case R.id.btn2:
-                            btn2.setImageResource(2131492887);
-                            btn1.setImageResource(2131492884);
+                            btn2.setImageResource(R.mipmap.home_btn2_sel);
+                            btn1.setImageResource(R.mipmap.home_btn1_nor);
                             // Moving to page 0 first makes the switch to page 1 always a real
                             // change, even if the pager already showed page 1.
                             pager.setCurrentItem(0,false);

@@ -73,7 +73,7 @@ public class LogFrament extends AdFragment
     @Override
     protected int getLayoutId()
     {
-        return 2131427402;
+        return R.layout.fragment_log;
     }
 
     @Override
@@ -83,7 +83,7 @@ public class LogFrament extends AdFragment
         topBar.setTitle("笔记").setTextSize(QMUIDisplayHelper.dp2px(context, 22));
         // "id desc" puts the most recently inserted entry at position 0.
         logs = LitePal.order("id desc").find(LogModel.class);
-        topBar.addRightImageButton(2131492947, 2131231365).setOnClickListener(v -> onAddClick(v));
+        topBar.addRightImageButton(R.mipmap.ic_note_add, R.id.top_bar_right_image).setOnClickListener(v -> onAddClick(v));
 
         list1.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new LogAdapter();
@@ -106,7 +106,7 @@ public class LogFrament extends AdFragment
                                 dialog.dismiss();
                             }
                         });
-                    builder.addAction(0, "删除", 2, new QMUIDialogAction.ActionListener(){
+                    builder.addAction(0, "删除", QMUIDialogAction.ACTION_PROP_NEGATIVE, new QMUIDialogAction.ActionListener(){
                             @Override
                             public void onClick(QMUIDialog dialog, int index)
                             {
@@ -123,11 +123,11 @@ public class LogFrament extends AdFragment
 
                     return true;
                 }});
-        adapter.setEmptyView(2131427398);
+        adapter.setEmptyView(R.layout.empty_view);
         ClassicsHeader header = new ClassicsHeader(activity);
         header.setSpinnerStyle(com.scwang.smart.refresh.layout.constant.SpinnerStyle.Scale);
         smartRefreshLayout.setRefreshHeader(header);
-        smartRefreshLayout.setPrimaryColorsId(2131034395, R.color.black);
+        smartRefreshLayout.setPrimaryColorsId(R.color.colorPrimary, R.color.black);
         smartRefreshLayout.setOnRefreshListener(new com.scwang.smart.refresh.layout.listener.OnRefreshListener(){
                 @Override
                 public void onRefresh(RefreshLayout refreshLayout)

@@ -69,7 +69,7 @@ public class NoteFrament extends AdFragment
     @Override
     protected int getLayoutId()
     {
-        return 2131427402;
+        return R.layout.fragment_log;
     }
 
     @Override
@@ -78,7 +78,7 @@ public class NoteFrament extends AdFragment
         topBar.setTitle("笔记").setTextSize(QMUIDisplayHelper.dp2px(context, 22));
         // Notes come from the same LogModel table, newest id first.
         logs = LitePal.order("id desc").find(LogModel.class);
-        topBar.addRightImageButton(2131492947, 2131231365).setOnClickListener(v -> onAddClick(v));
+        topBar.addRightImageButton(R.mipmap.ic_note_add, R.id.top_bar_right_image).setOnClickListener(v -> onAddClick(v));
 
         list1.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new NoteAdapter();
@@ -101,7 +101,7 @@ public class NoteFrament extends AdFragment
                                 dialog.dismiss();
                             }
                         });
-                    builder.addAction(0, "删除", 2, new QMUIDialogAction.ActionListener(){
+                    builder.addAction(0, "删除", QMUIDialogAction.ACTION_PROP_NEGATIVE, new QMUIDialogAction.ActionListener(){
                             @Override
                             public void onClick(QMUIDialog dialog, int index)
                             {
@@ -119,11 +119,11 @@ public class NoteFrament extends AdFragment
                     // Consumes the long press so the item click handler does not also run.
                     return true;
                 }});
-        adapter.setEmptyView(2131427398);
+        adapter.setEmptyView(R.layout.empty_view);
         ClassicsHeader header = new ClassicsHeader(activity);
         header.setSpinnerStyle(com.scwang.smart.refresh.layout.constant.SpinnerStyle.Scale);
         smartRefreshLayout.setRefreshHeader(header);
-        smartRefreshLayout.setPrimaryColorsId(2131034395, R.color.white);
+        smartRefreshLayout.setPrimaryColorsId(R.color.colorPrimary, R.color.white);
         smartRefreshLayout.setOnRefreshListener(new com.scwang.smart.refresh.layout.listener.OnRefreshListener(){
                 @Override
                 public void onRefresh(RefreshLayout refreshLayout)

@@ -70,7 +70,7 @@ public class OrderFragment extends AdFragment
     @Override
     protected int getLayoutId()
     {
-        return 2131427403;
+        return R.layout.fragment_order;
     }
 
     @Override
@@ -116,7 +116,7 @@ public class OrderFragment extends AdFragment
         ClassicsHeader header = new ClassicsHeader(activity);
         header.setSpinnerStyle(SpinnerStyle.Scale);
         smartRefreshLayout.setRefreshHeader(header);
-        smartRefreshLayout.setPrimaryColorsId(2131034395, R.color.black);
+        smartRefreshLayout.setPrimaryColorsId(R.color.colorPrimary, R.color.black);
         smartRefreshLayout.setOnRefreshListener(new com.scwang.smart.refresh.layout.listener.OnRefreshListener(){
                 @Override
                 public void onRefresh(RefreshLayout refreshLayout)

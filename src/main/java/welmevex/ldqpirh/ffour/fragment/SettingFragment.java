@@ -28,7 +28,7 @@ public class SettingFragment extends BaseFragment {
 
     @Override
     protected int getLayoutId() {
-        return 2131427405;
+        return R.layout.fragment_setting;
     }
 
     @Override
@@ -37,13 +37,13 @@ public class SettingFragment extends BaseFragment {
         // The switch image is picked from the stored TTAdManagerHolder state, so it matches on every
         // rebuild of the view.
         if (TTAdManagerHolder.isEnabled()) {
-            qib_user_notice.setImageResource(2131492951);
+            qib_user_notice.setImageResource(R.mipmap.switch_on);
         } else {
-            qib_user_notice.setImageResource(2131492950);
+            qib_user_notice.setImageResource(R.mipmap.switch_off);
         }
         // The recommendation switch is only offered on these store channels
-        if ("vivo".equals(getString(2131689509)) || "xiaomi".equals(getString(2131689509))
-            || "baidu".equals(getString(2131689509))) {
+        if ("vivo".equals(getString(R.string.channel)) || "xiaomi".equals(getString(R.string.channel))
+            || "baidu".equals(getString(R.string.channel))) {
             // Outside the listed channels the switch is hidden, but TTAdManagerHolder keeps whatever
             // value it already holds.
             qib_user_notice.setVisibility(View.VISIBLE);
@@ -60,23 +60,21 @@ public class SettingFragment extends BaseFragment {
                 startActivity(new Intent(getActivity(), FeedbackActivity.class));
                 break;
             case R.id.llPrivacy:
-                // The int picks which document PrivacyActivity shows: 0 from the privacy row, 1
-                // from the user agreement row.
-                PrivacyActivity.showRule(getContext(), 0);
+                PrivacyActivity.showRule(getContext(), PrivacyActivity.ShowPolicy);
                 break;
             case R.id.llUserArg:
-                PrivacyActivity.showRule(getContext(), 1);
+                PrivacyActivity.showRule(getContext(), PrivacyActivity.ShowUserAgreement);
                 break;
             case R.id.qib_user_notice:
                 String hint;
                 // Flips the stored state and swaps the image to match, so the two cannot drift
                 // apart.
                 if (TTAdManagerHolder.isEnabled()) {
-                    qib_user_notice.setImageResource(2131492950);
+                    qib_user_notice.setImageResource(R.mipmap.switch_off);
                     TTAdManagerHolder.setEnabled(false);
                     hint = "个性化推荐已关闭";
                 } else {
-                    qib_user_notice.setImageResource(2131492951);
+                    qib_user_notice.setImageResource(R.mipmap.switch_on);
                     TTAdManagerHolder.setEnabled(true);
                     hint = "个性化推荐已开启";
                 }

@@ -68,7 +68,7 @@ public class ShareFragment extends AdFragment {
                     public void onClick(QMUIDialog dialog, int index) {
                         dialog.dismiss();
                     }
-                }).addAction(0, "删除", 2, new QMUIDialogAction.ActionListener() {
+                }).addAction(0, "删除", QMUIDialogAction.ACTION_PROP_NEGATIVE, new QMUIDialogAction.ActionListener() {
                     @Override
                     public void onClick(QMUIDialog dialog, int index) {
                         // The book is looked up by position when the delete is confirmed, so the
@@ -91,7 +91,7 @@ public class ShareFragment extends AdFragment {
         ClassicsHeader header = new ClassicsHeader(context);
         header.setSpinnerStyle(com.scwang.smart.refresh.layout.constant.SpinnerStyle.Scale);
         smartRefreshLayout.setRefreshHeader(header);
-        this.smartRefreshLayout.setPrimaryColorsId(2131034395, R.color.black);
+        this.smartRefreshLayout.setPrimaryColorsId(R.color.colorPrimary, R.color.black);
         this.smartRefreshLayout.setOnRefreshListener(new com.scwang.smart.refresh.layout.listener.OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
@@ -112,12 +112,12 @@ public class ShareFragment extends AdFragment {
         List<BookModel> data = LitePal.order("id desc").find(BookModel.class);
         adapter.setNewInstance(data);
         // An empty list shows this layout instead.
-        adapter.setEmptyView(2131427398);
+        adapter.setEmptyView(R.layout.empty_view);
     }
 
     @Override
     protected int getLayoutId() {
-        return 2131427406;
+        return R.layout.fragment_share;
     }
 
     @Override

@@ -59,7 +59,7 @@ public class ShareFragment2 extends AdFragment {
                     public void onClick(QMUIDialog dialog, int index) {
                         dialog.dismiss();
                     }
-                }).addAction(0, "删除", 2, new QMUIDialogAction.ActionListener() {
+                }).addAction(0, "删除", QMUIDialogAction.ACTION_PROP_NEGATIVE, new QMUIDialogAction.ActionListener() {
                     @Override
                     public void onClick(QMUIDialog dialog, int index) {
                         // Only the record row is deleted; the book itself is untouched.
@@ -79,7 +79,7 @@ public class ShareFragment2 extends AdFragment {
         ClassicsHeader header = new ClassicsHeader(context);
         header.setSpinnerStyle(com.scwang.smart.refresh.layout.constant.SpinnerStyle.Scale);
         smartRefreshLayout.setRefreshHeader(header);
-        this.smartRefreshLayout.setPrimaryColorsId(2131034395, R.color.black);
+        this.smartRefreshLayout.setPrimaryColorsId(R.color.colorPrimary, R.color.black);
         this.smartRefreshLayout.setOnRefreshListener(new com.scwang.smart.refresh.layout.listener.OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
@@ -99,13 +99,13 @@ public class ShareFragment2 extends AdFragment {
         // Newest records first, by id.
         List<RecordModel> data = LitePal.order("id desc").find(RecordModel.class);
         adapter.setNewInstance(data);
-        adapter.setEmptyView(2131427398);
+        adapter.setEmptyView(R.layout.empty_view);
     }
 
     @Override
     protected int getLayoutId() {
         // Uses the same layout as ShareFragment, so both bindings look up the same view ids.
-        return 2131427406;
+        return R.layout.fragment_share;
     }
 
     @Override

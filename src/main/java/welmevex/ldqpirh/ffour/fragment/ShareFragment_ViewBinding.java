@@ -11,6 +11,8 @@ import butterknife.internal.Utils;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
+import welmevex.ldqpirh.ffour.R;
+
 /**
  * Binds the list and refresh layout of ShareFragment by resource id.
  */
@@ -18,8 +20,8 @@ public class ShareFragment_ViewBinding implements Unbinder {
   @UiThread
   public ShareFragment_ViewBinding(ShareFragment target, View source) {
     // A required lookup fails at bind time if the id is missing from the layout.
-    target.list = Utils.findRequiredViewAsType(source, 2131231028, "field 'list'", RecyclerView.class);
-    target.smartRefreshLayout = Utils.findRequiredViewAsType(source, 2131231286, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
+    target.list = Utils.findRequiredViewAsType(source, R.id.list, "field 'list'", RecyclerView.class);
+    target.smartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.smart, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
   }
 
   /**

@@ -73,7 +73,7 @@ public class Tab2Fragment extends AdFragment implements ModelCallback {
 
     @Override
     protected int getLayoutId() {
-        return 2131427404;
+        return R.layout.fragment_tab2;
     }
 
     @Override

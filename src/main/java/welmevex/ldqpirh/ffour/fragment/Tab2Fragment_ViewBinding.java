@@ -13,17 +13,19 @@ import butterknife.internal.Utils;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.qmuiteam.qmui.widget.QMUIViewPager;
 
+import welmevex.ldqpirh.ffour.R;
+
 /**
  * Binds the top bar, pager, radio group and ad container of Tab2Fragment.
  */
 public class Tab2Fragment_ViewBinding implements Unbinder {
   @UiThread
   public Tab2Fragment_ViewBinding(Tab2Fragment target, View source) {
-    target.topbar = Utils.findRequiredViewAsType(source, 2131231368, "field 'topbar'", QMUITopBarLayout.class);
-    target.pager = Utils.findRequiredViewAsType(source, 2131231161, "field 'pager'", QMUIViewPager.class);
-    target.rgMain = Utils.findRequiredViewAsType(source, 2131231239, "field 'rgMain'", RadioGroup.class);
+    target.topbar = Utils.findRequiredViewAsType(source, R.id.topbar, "field 'topbar'", QMUITopBarLayout.class);
+    target.pager = Utils.findRequiredViewAsType(source, R.id.pager, "field 'pager'", QMUIViewPager.class);
+    target.rgMain = Utils.findRequiredViewAsType(source, R.id.rgMain, "field 'rgMain'", RadioGroup.class);
     // fl becomes the ad container in initViews, so this id must stay in the layout.
-    target.fl = Utils.findRequiredViewAsType(source, 2131230953, "field 'fl'", FrameLayout.class);
+    target.fl = Utils.findRequiredViewAsType(source, R.id.fl, "field 'fl'", FrameLayout.class);
   }
 
   /**

@@ -20,7 +20,7 @@ public class Tab4Fragment extends AdFragment {
 
     @Override
     protected int getLayoutId() {
-        return 2131427409;
+        return R.layout.fragment_tab4;
     }
 
     @Override

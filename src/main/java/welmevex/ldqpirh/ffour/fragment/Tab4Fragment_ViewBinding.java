@@ -11,14 +11,16 @@ import butterknife.internal.Utils;
 
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
+import welmevex.ldqpirh.ffour.R;
+
 /**
  * Binds the list and top bar of Tab4Fragment by resource id.
  */
 public class Tab4Fragment_ViewBinding implements Unbinder {
   @UiThread
   public Tab4Fragment_ViewBinding(Tab4Fragment target, View source) {
-    target.list = Utils.findRequiredViewAsType(source, 2131231028, "field 'list'", RecyclerView.class);
-    target.topbar = Utils.findRequiredViewAsType(source, 2131231368, "field 'topbar'", QMUITopBarLayout.class);
+    target.list = Utils.findRequiredViewAsType(source, R.id.list, "field 'list'", RecyclerView.class);
+    target.topbar = Utils.findRequiredViewAsType(source, R.id.topbar, "field 'topbar'", QMUITopBarLayout.class);
   }
 
   /**
