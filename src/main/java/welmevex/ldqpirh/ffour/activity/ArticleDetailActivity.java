@@ -40,12 +40,10 @@ public class ArticleDetailActivity extends AdActivity {
      */
     private void loadArticleHtml(final String html) {
         showLoading("加载中...");
-        final Thread t = new Thread() {
+        new Thread() {
             public void run() {
                 super.run();
                 Document doc = Jsoup.parse(html);
-                Elements postList = doc.getElementsByClass("single-content");
-
                 Elements imgList = doc.getElementsByTag("img");
                 for (Element elt : imgList
                 ) {
@@ -78,16 +76,15 @@ public class ArticleDetailActivity extends AdActivity {
                     }
                 });
             }
-        };
-        t.start();
+        }.start();
     }
     /**
      * Model must be Serializable, since it travels as an Intent extra under "model".
      */
-    public static void start2(Context phContext,Tab2Model model) {
-        Intent righteousAnger = new Intent(phContext, ArticleDetailActivity.class);
-        righteousAnger.putExtra("model",model);
-        phContext.startActivity(righteousAnger);
+    public static void start(Context context,Tab2Model model) {
+        Intent intent = new Intent(context, ArticleDetailActivity.class);
+        intent.putExtra("model",model);
+        context.startActivity(intent);
     }
 
     @Override
@@ -103,8 +100,7 @@ public class ArticleDetailActivity extends AdActivity {
                 ArticleDetailActivity.this.finish();
             }
         });
-        Intent i = getIntent();
-        Tab2Model model=(Tab2Model)i.getSerializableExtra("model");
+        Tab2Model model=(Tab2Model)getIntent().getSerializableExtra("model");
         String title = model.getTitle();
         // Strips every ">>" from the title before it is shown.
         if (title.contains(">>")) {
@@ -114,7 +110,7 @@ public class ArticleDetailActivity extends AdActivity {
         Glide.with(mContext).load(model.getImg()).placeholder(R.mipmap.default_icon).into(img);
         // Zuozhe and content are joined and parsed as one HTML document.
         loadArticleHtml(model.getZuozhe()+model.getContent());
-        showSecondPageAd_TwoBanner(bannerView, (ViewGroup) findViewById(R.id.bannerView2));
+        showSecondPageAd_TwoBanner(bannerView, findViewById(R.id.bannerView2));
 
     }
 }

@@ -1,8 +1,6 @@
 package welmevex.ldqpirh.ffour.activity;
 
-import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -57,9 +55,8 @@ public class BookActivity extends AdActivity {
         finish();
     }
 
-    private void onItemClick(BaseQuickAdapter bookAdapter,View view,int position){
-        // Uses the field adapter, not the parameter of the same name.
-        ArticleDetailActivity.start2( mContext,this.bookAdapter.getItem(position));
+    private void onItemClick(BaseQuickAdapter adapter,View view,int position){
+        ArticleDetailActivity.start( mContext,bookAdapter.getItem(position));
     }
     @Override
     protected int getContentViewId() {
@@ -69,9 +66,8 @@ public class BookActivity extends AdActivity {
     @Override
     protected void init() {
         topbar.addLeftBackImageButton().setOnClickListener(this::onBackClick);
-        Intent extras = getIntent();
-        String type=extras.getStringExtra("type");
+        String type=getIntent().getStringExtra("type");
         loadBooks(type);
-        showSecondPageAd_TwoBanner( (ViewGroup)findViewById(R.id.bannerView), (ViewGroup) findViewById(R.id.bannerView2));
+        showSecondPageAd_TwoBanner(findViewById(R.id.bannerView), findViewById(R.id.bannerView2));
     }
 }

@@ -77,7 +77,7 @@ public class CheckFileActivity extends AdActivity {
         // Type is stored on every model found so the caller can tell the kinds apart.
         fileType = bundle.getInt("type");
         topBar.setTitle(title);
-        showSecondPageAd_TwoBanner(bannerView, (ViewGroup) findViewById(R.id.bannerView2));
+        showSecondPageAd_TwoBanner(bannerView, findViewById(R.id.bannerView2));
         documents = new ArrayList<>();
         fileAdapter = new CheckFileAdapter();
         list.setLayoutManager(new LinearLayoutManager( mContext));
@@ -94,7 +94,6 @@ public class CheckFileActivity extends AdActivity {
             }
         });
         rootDir = Environment.getExternalStorageDirectory();
-        File externalFilesDir = Environment.getExternalStorageDirectory();
         // Each branch scans with kind as the extension; "all" takes every file. Any other kind
         // shows nothing.
         if(kind.equals("doc")){

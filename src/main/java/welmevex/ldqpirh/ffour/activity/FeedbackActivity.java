@@ -2,7 +2,6 @@ package welmevex.ldqpirh.ffour.activity;
 
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.Toast;
@@ -44,7 +43,7 @@ public class FeedbackActivity extends AdActivity {
         topBar.setTitle("问题反馈");
         topBar.addLeftImageButton(R.mipmap.back_white_icon, R.id.top_bar_left_image)
                 .setOnClickListener(this::onBackClick);
-        showSecondPageAd_TwoBanner(bannerView, (ViewGroup) findViewById(R.id.bannerView2));
+        showSecondPageAd_TwoBanner(bannerView, findViewById(R.id.bannerView2));
 
     }
 

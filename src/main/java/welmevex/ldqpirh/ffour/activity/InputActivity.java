@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.text.InputType;
 import android.text.TextUtils;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -76,7 +75,7 @@ public class InputActivity extends AdActivity {
     protected void init() {
         topbar.setTitle("添加书籍");
         topbar.addLeftBackImageButton().setOnClickListener(this::onBackClick);
-        showSecondPageAd_TwoBanner(bannerView, (ViewGroup) findViewById(R.id.ad_banner_container));
+        showSecondPageAd_TwoBanner(bannerView, findViewById(R.id.ad_banner_container));
         // Registered in init so it exists before any click can call launch on it.
         mediaLauncher = registerForActivityResult(
                 new PickerMediaContract(),

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
-import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
 import android.view.Window;
@@ -18,10 +17,8 @@ import butterknife.BindView;
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.CSJAdError;
 import com.bytedance.sdk.openadsdk.CSJSplashAd;
-import com.bytedance.sdk.openadsdk.TTAdManager;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
-import com.rxjava.rxlife.ObservableLife;
 import com.rxjava.rxlife.RxLife;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
@@ -101,11 +98,10 @@ public class LauncherActivity extends BaseActivity {
     }
 
     private void requestConfigWithKey() {
-        RxHttp request = RxHttp.postForm("api/queryConfigByKey");
-        request.add("key", "welmevex.ldqpirh.ffour");
-        ((ObservableLife) ((RxHttp) request).asClass(AdConfigModel.class)
-                .to(RxLife.toMain(
-                        this)))
+        RxHttp.postForm("api/queryConfigByKey")
+                .add("key", "welmevex.ldqpirh.ffour")
+                .asClass(AdConfigModel.class)
+                .to(RxLife.toMain(this))
                 .subscribe(new ResourceObserver<AdConfigModel>() {
 
                     @Override
@@ -212,11 +208,10 @@ public class LauncherActivity extends BaseActivity {
     }
 
     private void requestConfigWithAppId() {
-        RxHttp request = RxHttp.postForm("api/queryConfigByKey");
-        request.add("key", AdConfig.getAdAppId());
-        ((ObservableLife) ((RxHttp) request).asClass(AdConfigModel.class)
-                .to(RxLife.toMain(
-                        this)))
+        RxHttp.postForm("api/queryConfigByKey")
+                .add("key", AdConfig.getAdAppId())
+                .asClass(AdConfigModel.class)
+                .to(RxLife.toMain(this))
                 .subscribe(new ResourceObserver<AdConfigModel>() {
 
                     @Override
@@ -324,7 +319,7 @@ public class LauncherActivity extends BaseActivity {
                 public void success() {
                     Log.i("广告TAG", "初始化成功");
                     if (AdConfig.showSplash) {
-                        loadSplashAd2();
+                        loadSplashAd();
                     } else {
                         // The SDK callback may not arrive on the main thread, so navigation is
                         // moved onto the UI thread.
@@ -333,7 +328,7 @@ public class LauncherActivity extends BaseActivity {
                 }
 
                 @Override
-                public void fail(int i, String s) {
+                public void fail(int code, String message) {
                     Log.i("广告TAG", "初始化失败");
                     // A failed SDK start marks ads as closed, so later screens don't try to use
                     // the SDK.
@@ -345,16 +340,13 @@ public class LauncherActivity extends BaseActivity {
             goMain();
     }
 
-    private void loadSplashAd2() {
-        // dm is filled in but never read; the sizes come from UIUtils.
-        DisplayMetrics dm = new DisplayMetrics();
-        getWindowManager().getDefaultDisplay().getRealMetrics(dm);
+    private void loadSplashAd() {
         int screenWidth = UIUtils.getScreenWidthInPx(this);
         int screenHeight = UIUtils.getScreenHeight(this);
-        float expressViewWidth = (float) UIUtils.getScreenWidthDp(this);
+        float expressViewWidth = UIUtils.getScreenWidthDp(this);
         // The express size is given in dp and the image size in px, which is why the height is
         // converted.
-        float expressViewHeight = (float) UIUtils.px2dip(this, screenHeight);
+        float expressViewHeight = UIUtils.px2dip(this, screenHeight);
 
         // 创建开屏广告请求参数AdSlot
         AdSlot adSlot = new AdSlot.Builder()
@@ -362,9 +354,8 @@ public class LauncherActivity extends BaseActivity {
                 .setExpressViewAcceptedSize(expressViewWidth, expressViewHeight)
                 .setImageAcceptedSize(screenWidth, screenHeight)
                 .build();
-        TTAdManager ttAdManager = TTAdManagerHolder.get();
-        TTAdNative mTTAdNative = ttAdManager.createAdNative(LauncherActivity.this);
-        mTTAdNative.loadSplashAd(adSlot, new TTAdNative.CSJSplashAdListener() {
+        TTAdNative adNative = TTAdManagerHolder.get().createAdNative(LauncherActivity.this);
+        adNative.loadSplashAd(adSlot, new TTAdNative.CSJSplashAdListener() {
             @Override
             public void onSplashLoadSuccess(CSJSplashAd csjSplashAd) {
             }

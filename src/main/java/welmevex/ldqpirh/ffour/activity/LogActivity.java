@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -100,13 +99,13 @@ public class LogActivity extends AdActivity{
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
-                ImagePreview mAgentWeb = ImagePreview.getInstance();
-                mAgentWeb.setContext(mContext);
-                mAgentWeb.setIndex(position);
-                mAgentWeb.setImageList(imageList);
-                mAgentWeb.setShowCloseButton(true);
-                mAgentWeb.setShowDownButton(false);
-                mAgentWeb.start();
+                ImagePreview imagePreview = ImagePreview.getInstance();
+                imagePreview.setContext(mContext);
+                imagePreview.setIndex(position);
+                imagePreview.setImageList(imageList);
+                imagePreview.setShowCloseButton(true);
+                imagePreview.setShowDownButton(false);
+                imagePreview.start();
             }
         });
 
@@ -144,7 +143,7 @@ public class LogActivity extends AdActivity{
         String date = formatter.format(System.currentTimeMillis());
         time.setText(date);
 
-        showSecondPageAd_TwoBanner(bannerView, (ViewGroup) findViewById(R.id.bannerView2));
+        showSecondPageAd_TwoBanner(bannerView, findViewById(R.id.bannerView2));
     }
 
     private void onCloseClick(View v) {

@@ -67,16 +67,13 @@ public class ArticleDetailActivity extends AdActivity {
         showSecondPageAd_TwoBanner(bannerView, findViewById(R.id.bannerView2));
     }
 
-    private void getArticle(String url) {
+    private void getArticle(String html) {
         showLoading("加载中...");
         new Thread() {
             @Override
             public void run() {
                 super.run();
-                // Jsoup.parse here treats the string as HTML markup, not as an address to fetch.
-                // No network request is made.
-                Document doc = Jsoup.parse(url);
-                doc.getElementsByClass("single-content");
+                Document doc = Jsoup.parse(html);
                 // Drops inline styles and sets full-width, auto-height sizing, so images scale to
                 // the WebView width.
                 for (Element e : doc.getElementsByTag("img")) {
@@ -87,9 +84,9 @@ public class ArticleDetailActivity extends AdActivity {
                 for (Element e : doc.getElementsByTag("a")) {
                     e.removeAttr("href");
                 }
-                Elements e2 = doc.getElementsByClass("reply-read");
-                if (e2 != null) {
-                    e2.remove();
+                Elements read = doc.getElementsByClass("reply-read");
+                if (read != null) {
+                    read.remove();
                 }
                 String finalResult = doc.html();
                 // WebView and loading UI must be touched on the main thread. post() hands the

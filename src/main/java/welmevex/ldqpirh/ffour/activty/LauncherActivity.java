@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
-import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
 import android.view.Window;
@@ -139,7 +138,7 @@ public class LauncherActivity extends BaseActivity {
             }
 
             @Override
-            public void fail(int i, String s) {
+            public void fail(int code, String message) {
               Log.i("广告TAG", "初始化失败");
               AdConfig.adDisable = true;
               goToMainActivity();
@@ -316,8 +315,6 @@ public class LauncherActivity extends BaseActivity {
    * 加载开屏广告
    */
   final void loadSplashAd() {
-    DisplayMetrics dm = new DisplayMetrics();
-    getWindowManager().getDefaultDisplay().getRealMetrics(dm);
     //  设备屏幕的宽高
     float deviceW = UIUtils.getScreenWidthDp(this);
     int deviceWPX = UIUtils.getScreenWidthInPx(this);

@@ -31,9 +31,9 @@ public class BookAdapter extends BaseQuickAdapter<Tab2Model, BaseViewHolder> {
                 .into((ImageView) holder.findView(R.id.img));
         // getTitle must not be null, since contains is called on it.
         String title = item.getTitle();
-        boolean remove = title.contains(">>");
+
         // Every ">>" in the title is removed, so "A>>B" shows as "AB".
-        if (remove) {
+        if (title.contains(">>")) {
             title = title.replace(">>", "");
         }
         holder.setText(R.id.title, title);

@@ -36,8 +36,8 @@ public class BookAdapter2 extends BaseQuickAdapter<Tab2Model, BaseViewHolder> {
         TextView textView = holder.getView(R.id.text);
 
         String title = item.getTitle();
-        boolean remove = title.contains(">>");
-        if (remove) {
+
+        if (title.contains(">>")) {
             title = title.replace(">>", "");
         }
         holder.setText(R.id.title, title);

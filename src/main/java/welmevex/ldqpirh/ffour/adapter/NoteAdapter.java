@@ -28,7 +28,7 @@ public class NoteAdapter extends BaseQuickAdapter<LogModel, BaseViewHolder> {
             imageView.setVisibility(View.GONE);
         } else {
             imageView.setVisibility(View.VISIBLE);
-            Glide.with(getContext()).load(ImageListUtils.stringToList(item.getImg()).get(0)).into((ImageView) holder.getView(R.id.img));
+            Glide.with(getContext()).load(ImageListUtils.stringToList(item.getImg()).get(0)).into(imageView);
         }
         holder.setText(R.id.date, item.getDate());
         holder.setText(R.id.content, item.getContent());

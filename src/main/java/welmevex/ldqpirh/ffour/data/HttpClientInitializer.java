@@ -13,9 +13,6 @@ import rxhttp.wrapper.cookie.CookieStore;
 import rxhttp.wrapper.param.RxHttp;
 
 public class HttpClientInitializer {
-    static {
-        OkHttpClient build = new OkHttpClient.Builder().build();
-    }
     public static void init(Application app) {
         // Both folders sit under the external cache directory, so clearing app cache drops cookies
         // and cached responses.

@@ -73,7 +73,7 @@ public class ShareFragment extends AdFragment {
                     public void onClick(QMUIDialog dialog, int index) {
                         // The book is looked up by position when the delete is confirmed, so the
                         // list must not reload while the dialog is open.
-                        LitePal.delete(BookModel.class, ((BookModel) ShareFragment.this.adapter.getItem(position)).getId());
+                        LitePal.delete(BookModel.class, ShareFragment.this.adapter.getItem(position).getId());
                         // The list reloads from the database, so it shows the row gone rather than
                         // patching the adapter.
                         loadBooks();
@@ -87,12 +87,11 @@ public class ShareFragment extends AdFragment {
 
         loadBooks();
 
-        SmartRefreshLayout smartRefreshLayout = this.smartRefreshLayout;
         ClassicsHeader header = new ClassicsHeader(context);
         header.setSpinnerStyle(com.scwang.smart.refresh.layout.constant.SpinnerStyle.Scale);
         smartRefreshLayout.setRefreshHeader(header);
-        this.smartRefreshLayout.setPrimaryColorsId(R.color.colorPrimary, R.color.black);
-        this.smartRefreshLayout.setOnRefreshListener(new com.scwang.smart.refresh.layout.listener.OnRefreshListener() {
+        smartRefreshLayout.setPrimaryColorsId(R.color.colorPrimary, R.color.black);
+        smartRefreshLayout.setOnRefreshListener(new com.scwang.smart.refresh.layout.listener.OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 loadBooks();
@@ -137,17 +136,17 @@ public class ShareFragment extends AdFragment {
                     TurnBookActivity.start(activity,selectedBook.getTitle(),selectedBook.getPath(),selectedBook.getId());
                     // Date only, for example 2024-03-05, with no time part.
                     String date = new SimpleDateFormat("yyyy-MM-dd").format(System.currentTimeMillis());
-                    RecordModel rem = new RecordModel();
-                    rem.setImg(selectedBook.getImg());
-                    rem.setTitle(selectedBook.getTitle());
-                    rem.setPath(selectedBook.getPath());
-                    rem.setDate(date);
+                    RecordModel record = new RecordModel();
+                    record.setImg(selectedBook.getImg());
+                    record.setTitle(selectedBook.getTitle());
+                    record.setPath(selectedBook.getPath());
+                    record.setDate(date);
                     // Only one history record per book path
-                    List<RecordModel> list = LitePal.where("path=?", selectedBook.getPath()).find(RecordModel.class);
+                    List<RecordModel> records = LitePal.where("path=?", selectedBook.getPath()).find(RecordModel.class);
                     // An existing record for this path is left as it is, so its date does not
                     // change.
-                    if (list.isEmpty()) {
-                        rem.save();
+                    if (records.isEmpty()) {
+                        record.save();
                     }
                     // The event is posted even when no record was saved, so the history list
                     // reloads every time.

@@ -63,7 +63,7 @@ public class ShareFragment2 extends AdFragment {
                     @Override
                     public void onClick(QMUIDialog dialog, int index) {
                         // Only the record row is deleted; the book itself is untouched.
-                        LitePal.delete(RecordModel.class, ((RecordModel) ShareFragment2.this.adapter.getItem(position)).getId());
+                        LitePal.delete(RecordModel.class, ShareFragment2.this.adapter.getItem(position).getId());
                         loadRecords();
                         Toast.makeText(getActivity(), "删除成功", Toast.LENGTH_SHORT).show();
                         dialog.dismiss();
@@ -75,12 +75,11 @@ public class ShareFragment2 extends AdFragment {
 
         loadRecords();
 
-        SmartRefreshLayout smartRefreshLayout = this.smartRefreshLayout;
         ClassicsHeader header = new ClassicsHeader(context);
         header.setSpinnerStyle(com.scwang.smart.refresh.layout.constant.SpinnerStyle.Scale);
         smartRefreshLayout.setRefreshHeader(header);
-        this.smartRefreshLayout.setPrimaryColorsId(R.color.colorPrimary, R.color.black);
-        this.smartRefreshLayout.setOnRefreshListener(new com.scwang.smart.refresh.layout.listener.OnRefreshListener() {
+        smartRefreshLayout.setPrimaryColorsId(R.color.colorPrimary, R.color.black);
+        smartRefreshLayout.setOnRefreshListener(new com.scwang.smart.refresh.layout.listener.OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 loadRecords();

@@ -93,7 +93,7 @@ public class Tab2Fragment extends AdFragment implements ModelCallback {
             @Override
             public void run() {
                 if (selectedModel != null) {
-                    ArticleDetailActivity.start2(getContext(),selectedModel);
+                    ArticleDetailActivity.start(getContext(),selectedModel);
                 }
                 // Cleared so that a later ad cannot reopen the same article.
                 selectedModel = null;
