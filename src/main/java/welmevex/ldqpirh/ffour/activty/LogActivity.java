@@ -57,7 +57,7 @@ public class LogActivity extends AdActivity {
   @BindView(R.id.bannerView)
   FrameLayout bannerView;
   private String content;
-  private PictureAdapter adapter1;
+  private PictureAdapter adapter;
   private int mType = 0;
   /**
    * Holds every image path shown in the strip; ImageListUtils.listToString joins them into the
@@ -67,7 +67,7 @@ public class LogActivity extends AdActivity {
   ActivityResultLauncher<PickerMediaParameter> pickerMedia;
   private String path;
   private long id;
-  private LogModel model1;
+  private LogModel logModel;
   private String title;
 
   /**
@@ -103,9 +103,9 @@ public class LogActivity extends AdActivity {
     topbar.addLeftBackImageButton().setOnClickListener(v -> finish());
     topbar.addRightTextButton("保存", R.id.topbar_right_btn).setOnClickListener(v -> save());
     list1.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
-    adapter1 = new PictureAdapter();
-    list1.setAdapter(adapter1);
-    adapter1.setOnItemClickListener(new OnItemClickListener() {
+    adapter = new PictureAdapter();
+    list1.setAdapter(adapter);
+    adapter.setOnItemClickListener(new OnItemClickListener() {
       @Override
       public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         ImagePreview.getInstance().setContext(activity).setIndex(position)
@@ -116,27 +116,27 @@ public class LogActivity extends AdActivity {
     mType = getIntent().getIntExtra("type", 0);
     if (mType == 1) {
       // In edit mode a "model" extra is required; without one, getId throws.
-      model1 = (LogModel) getIntent().getSerializableExtra("model");
-      id = model1.getId();
-      et_content.setText(model1.getContent());
-      path = model1.getImg();
+      logModel = (LogModel) getIntent().getSerializableExtra("model");
+      id = logModel.getId();
+      et_content.setText(logModel.getContent());
+      path = logModel.getImg();
       // Entries without images keep the empty list, so images picked later are appended to it.
       if ( path != null) {
-        paths = ImageListUtils.stringToList(model1.getImg());
-        adapter1.setNewInstance(paths);
+        paths = ImageListUtils.stringToList(logModel.getImg());
+        adapter.setNewInstance(paths);
       }
     }
     // Must be registered in init, before the activity is started; registering after STARTED
     // throws.
-    pickerMedia = registerForActivityResult(new PickerMediaContract(), resutl -> {
-      if (resutl.isPicker()) {
-        for (MediaModel model : resutl.getResultData()) {
+    pickerMedia = registerForActivityResult(new PickerMediaContract(), result -> {
+      if (result.isPicker()) {
+        for (MediaModel model : result.getResultData()) {
           // Picked images are appended to the existing list, so an edit keeps its old images.
           paths.add(model.getPath());
         }
         path = ImageListUtils.listToString(paths);
-        adapter1.setNewInstance(paths);
-        adapter1.notifyDataSetChanged();
+        adapter.setNewInstance(paths);
+        adapter.notifyDataSetChanged();
       }
     });
     add.setOnClickListener(v -> {

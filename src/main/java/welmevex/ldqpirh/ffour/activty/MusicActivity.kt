@@ -420,9 +420,9 @@ class MusicActivity : AdActivity(), MusicUtils.PlayListener {
      */
     override fun onPrepared(mp: MediaPlayer) {
         runOnUiThread {
-            val i = mp.duration
-            findViewById<SeekBar>(R.id.seeb_bar_music).max = i
-            findViewById<TextView>(R.id.tv_time_count).text = MediaUtils.updateTime2(i)
+            val duration = mp.duration
+            findViewById<SeekBar>(R.id.seeb_bar_music).max = duration
+            findViewById<TextView>(R.id.tv_time_count).text = MediaUtils.updateTime2(duration)
             findViewById<SeekBar>(R.id.seeb_bar_music).progress = 0
             startSchedule()
             hideLoading()

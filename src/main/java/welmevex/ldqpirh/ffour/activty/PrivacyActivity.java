@@ -76,10 +76,10 @@ public class PrivacyActivity extends BaseActivity {
                 // The extra notice is only pushed into the page when the channel resource is
                 // exactly "vivo".
                 if ("vivo".equals(getString(R.string.channel))) {
-                    String str = "为向您提供更便携、更准确的信息展示、搜索及推送服务，我们会根据您的设备信息和您的浏览使用信息，提取您的偏好特征，并基于特征标签产出间接人群画像，用于展示、推送信息和可能的商业广告。穿山甲有可能会启用定向推送向用户推送广告，用户可以在我的-个性化推荐-关闭个性化推荐。";
+                    String notice = "为向您提供更便携、更准确的信息展示、搜索及推送服务，我们会根据您的设备信息和您的浏览使用信息，提取您的偏好特征，并基于特征标签产出间接人群画像，用于展示、推送信息和可能的商业广告。穿山甲有可能会启用定向推送向用户推送广告，用户可以在我的-个性化推荐-关闭个性化推荐。";
                     // The notice is injected after every page finish, including the local fallback
                     // pages.
-                    webView.evaluateJavascript("setNotice('" + str + "')", new ValueCallback<String>() {
+                    webView.evaluateJavascript("setNotice('" + notice + "')", new ValueCallback<String>() {
                         @Override
                         public void onReceiveValue(String value) {
                         }
@@ -122,8 +122,8 @@ public class PrivacyActivity extends BaseActivity {
                                            // Html.fromHtml(...).toString() strips markup to plain
                                            // text before the result is loaded as HTML, so the
                                            // server's tags do not survive.
-                                           String string = Html.fromHtml(privContent).toString();
-                                           webView.loadDataWithBaseURL(null, string, "text/html", "UTF-8", null);
+                                           String text = Html.fromHtml(privContent).toString();
+                                           webView.loadDataWithBaseURL(null, text, "text/html", "UTF-8", null);
                                        } else {
                                            webView.loadUrl("file:///android_asset/privacy_policy.html");
                                        }

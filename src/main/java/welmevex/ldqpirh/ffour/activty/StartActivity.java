@@ -17,7 +17,7 @@ public class StartActivity extends BaseActivity {
     protected void init() {
         // showPrivacy returns false when no dialog is shown, and the launcher is then opened
         // immediately; when it returns true, navigation waits for the listener.
-        final boolean b = PrivacyDialog.showPrivacy(this, new PrivacyDialog.OnClickBottomListener() {
+        final boolean shown = PrivacyDialog.showPrivacy(this, new PrivacyDialog.OnClickBottomListener() {
             @Override
             public void onPositiveClick() {
                 startActivity(new Intent(activity, LauncherActivity.class));
@@ -25,12 +25,12 @@ public class StartActivity extends BaseActivity {
             }
 
             @Override
-            public void onNegtiveClick() {
+            public void onNegativeClick() {
                 // Declining closes the app entry point without opening the launcher.
                 finish();
             }
         });
-        if (!b) {
+        if (!shown) {
             startActivity(new Intent(StartActivity.this, LauncherActivity.class));
             finish();
         }

@@ -103,11 +103,11 @@ public class MusicUtils {
             mCurrentPosition = 0;
             return;
         }
-        int cInt = new Random().nextInt(mMusicModels.size() - 1);
-        if (cInt >= mCurrentPosition) {
-            ++cInt;
+        int randomPosition = new Random().nextInt(mMusicModels.size() - 1);
+        if (randomPosition >= mCurrentPosition) {
+            ++randomPosition;
         }
-        mCurrentPosition = cInt;
+        mCurrentPosition = randomPosition;
         if (mCurrentPosition >= mMusicModels.size()) {
             mCurrentPosition = 0;
         }

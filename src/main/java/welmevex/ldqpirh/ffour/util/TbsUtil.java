@@ -27,12 +27,12 @@ public class TbsUtil {
 
             /**
              * x5內核初始化完成的回调，为true表示x5内核加载成功，否则表示x5内核加载失败，会自动切换到系统内核。
-             * @param arg0   是否成功
+             * @param success 是否成功
              */
             @Override
-            public void onViewInitFinished(boolean arg0) {
-                Log.d("TAG", "onViewInitFinished TBS加载结果: " + arg0);
-                if (arg0) {
+            public void onViewInitFinished(boolean success) {
+                Log.d("TAG", "onViewInitFinished TBS加载结果: " + success);
+                if (success) {
                     HashMap<String, Object> map = new HashMap<>();
                     map.put("use_speedy_classloader", true);
                     map.put("use_dexloader_service", true);

@@ -20,7 +20,7 @@ public class PrivacyDialog extends Dialog {
     public interface OnClickBottomListener {
         void onPositiveClick();
 
-        void onNegtiveClick();
+        void onNegativeClick();
     }
 
     /**
@@ -51,7 +51,7 @@ public class PrivacyDialog extends Dialog {
         });
         findViewById(R.id.btnDisagree).setOnClickListener(v -> {
             dismiss();
-            listener.onNegtiveClick();
+            listener.onNegativeClick();
         });
     }
 }
