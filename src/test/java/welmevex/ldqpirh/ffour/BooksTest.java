@@ -63,7 +63,7 @@ import welmevex.ldqpirh.ffour.fragment.ShareFragment;
 import welmevex.ldqpirh.ffour.fragment.ShareFragment2;
 import welmevex.ldqpirh.ffour.fragment.Tab2Fragment;
 
-/** Jobs 3 to 6: home shelf and history, adding a book, reading it, the books tab and the article pages. */
+/** Home shelf and history, adding a book, reading it, the books tab and the article pages. */
 @RunWith(RobolectricTestRunner.class)
 public class BooksTest {
     private File sd;

@@ -53,7 +53,7 @@ import welmevex.ldqpirh.ffour.data.BookDatabase;
 import welmevex.ldqpirh.ffour.entity.DataModel;
 import welmevex.ldqpirh.ffour.util.MusicUtils;
 
-/** Job 10: the listening list, the player screen and MusicUtils' rules, on Robolectric's media player. */
+/** The listening list, the player screen and MusicUtils' rules, on Robolectric's media player. */
 @RunWith(RobolectricTestRunner.class)
 public class MusicTest {
     private static final int HOURS_5 = 5 * 60 * 60 * 1000;

@@ -51,7 +51,7 @@ public class NotesTest {
         TestHost.databases();
     }
 
-    /** Job 7: the notes tab adds a note with pictures from the picker, lists it first, previews a picture. */
+    /** The notes tab adds a note with pictures from the picker, lists it first, previews a picture. */
     @Test
     public void notesTabAddsNoteWithPicturesNewestFirst() throws Exception {
         note("older", null);
@@ -86,7 +86,7 @@ public class NotesTest {
         assertEquals("older", row(list, 1).<TextView>findViewById(R.id.content).getText().toString());
     }
 
-    /** Job 7, the other version: activty.LogActivity edits a note with its extras and adds a picture. */
+    /** The other version: activty.LogActivity edits a note with its extras and adds a picture. */
     @Test
     public void otherLogActivityEditsWithItsExtras() throws Exception {
         LogModel model = note("first", "/p/a.png");

@@ -73,7 +73,7 @@ public class SettingsTest {
         Host.channel = null;
     }
 
-    /** Job 8: the settings tab opens feedback, privacy (0) and agreement (1); no switch on this build's channel. */
+    /** The settings tab opens feedback, privacy (0) and agreement (1); no switch on this build's channel. */
     @Test
     public void settingsTabOpensItsPages() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -150,7 +150,7 @@ public class SettingsTest {
         }
     }
 
-    /** Job 9: About (both versions) shows its version; the quotes tab has its title. */
+    /** About (both versions) shows its version; the quotes tab has its title. */
     @Test
     public void aboutShowsVersionAndQuotesTabItsTitle() {
         String[] versions = {"V3.0", "V" + BuildConfig.VERSION_NAME};
